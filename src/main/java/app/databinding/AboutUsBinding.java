@@ -1,0 +1,76 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.textview.MaterialTextView;
+import com.dranonor.tracker.R;
+
+import w0.e_2;
+
+public final class AboutUsBinding extends ToolbarBindingBase {
+  public static final SparseIntArray sViewsWithIds;
+
+  // dirty flag
+  public long mDirtyFlags = -1L;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    // Each value is the array slot for that view. Slot 0 is not listed, yet the constructor still
+    // casts it to ConstraintLayout.
+    sViewsWithIds.put(R.id.app_bar_layout, 1);
+    sViewsWithIds.put(R.id.toolbar, 2);
+    sViewsWithIds.put(R.id.tv_about_us_description, 3);
+    sViewsWithIds.put(R.id.ad_view, 4);
+  }
+
+  public AboutUsBinding(View root) {
+
+    this(root, mapViews(root));
+  }
+
+  private AboutUsBinding(View root, Object[] bindings) {
+    // Each cast throws ClassCastException if the view in that slot has a different type.
+    super(root,(ConstraintLayout) bindings[4]
+        ,(MaterialToolbar) bindings[2]);
+    ((ConstraintLayout) bindings[0]).setTag(null);
+
+    View decorView = root;
+    decorView.setTag(R.id.dataBinding, this);
+    // Starts at 1, so b1 returns true until a1 resets it to 0.
+    synchronized(this) {
+      this.mDirtyFlags = 0x1L;
+    }
+    this.e1();
+  }
+
+  // Collects the layout's views by the indices in sViewsWithIds
+  private static Object[] mapViews(View root) {
+    // Length 5 covers slots 0 to 4, the ones used here and by the constructor.
+    Object[] bindings = new Object[5];
+    e_2.d1(root, bindings, sViewsWithIds, true);
+    AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
+    MaterialTextView aboutUsDescription = (MaterialTextView) bindings[3];
+    return bindings;
+  }
+
+  // Nothing is bound; only clears the dirty flag
+  @Override
+  public final void a1() {
+    synchronized(this) {
+      mDirtyFlags = 0L;
+    }
+  }
+
+  // Whether a rebind is still pending
+  @Override
+  public final boolean b1() {
+    synchronized(this) {
+      return mDirtyFlags != 0;
+    }
+  }
+}

@@ -1,0 +1,84 @@
+package app.gesture;
+
+import androidx.lifecycle.x_2;
+
+import cast.CastErrors;
+
+import chart.PlotChart;
+
+import com.google.android.gms.internal.ads.qx0;
+
+import render.PlotRenderer;
+
+import tool.ChartTool;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class RectDragger extends ChartTool {
+    public final ArrayList listeners;
+
+    public RectDragger(qx0 chart) {
+        super(chart);
+        this.listeners = new ArrayList();
+    }
+
+    /**
+     * Pans every scale of a PlotChart by the drag from (fromX, fromY) to (toX, toY), converted to
+     * data units for that scale. Any other chart type goes to CastErrors.fail.
+     */
+    public final void moveSelection(float fromX, float fromY, float toX, float toY) {
+        qx0 baseChart = (qx0) this.chart;
+        if (baseChart instanceof PlotChart) {
+            PlotChart plotChart = (PlotChart) baseChart;
+            PlotRenderer plotRenderer = (PlotRenderer) this.renderer;
+            int scaleCount = plotRenderer.scaleCount;
+            for (int i = 0; i < scaleCount; i++) {
+                // The range is read before any setter in this iteration runs, so min and max both
+                // shift from the same starting values.
+                double[] range = this.getRange(i);
+                double[] calculatedRange = (double[]) plotChart.calculatedRanges.get(i);
+                this.checkRange(i, range);
+                double[] start = plotChart.toRealPoint(fromX, fromY, i);
+                double[] end = plotChart.toRealPoint(toX, toY, i);
+                // The delta is start minus end, so the range moves against the drag. For example,
+                // start x=10 and end x=14 give deltaX=-4, and x range [0,100] becomes [-4,96].
+                double deltaX = start[0] - end[0];
+                double deltaY = start[1] - end[1];
+                double absX = Math.abs(range[1] - range[0]);
+                double absY = Math.abs(range[3] - range[2]);
+                // This is the x span over the y span. With x [0,100] and y [0,50] the ratio is 2,
+                // so a swapped deltaY of 3 becomes deltaX -6.
+                double ratio = absX / absY;
+                // The renderer may ask for the axes to be swapped.
+                if (qx0.k((PlotRenderer) this.renderer)) {
+                    double oldDeltaX = deltaX;
+                    deltaX = -deltaY * ratio;
+                    deltaY = oldDeltaX / ratio;
+                }
+                PlotRenderer stateStart = (PlotRenderer) this.renderer;
+                // An axis moves only when its pan flag is set. Min and max shift by the same
+                // delta, so the span is unchanged.
+                if (stateStart.panXEnabled) {
+                    stateStart.setXMin(range[0] + deltaX, i);
+                    stateStart.setXMax(range[1] + deltaX, i);
+                }
+                PlotRenderer stateEnd = (PlotRenderer) this.renderer;
+                if (stateEnd.panYEnabled) {
+                    stateEnd.setYMin(range[2] + deltaY, i);
+                    stateEnd.setYMax(range[3] + deltaY, i);
+                }
+            }
+            synchronized (this) {
+                Iterator iterator = this.listeners.iterator();
+                if (iterator.hasNext()) {
+                    x_2.z(iterator.next());
+                    throw null;
+                }
+            }
+            return;
+        }
+        CastErrors.fail(baseChart);
+        throw null;
+    }
+}

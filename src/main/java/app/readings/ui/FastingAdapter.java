@@ -1,0 +1,125 @@
+package app.readings.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.dates.HijriDate;
+import app.hijri.HijriUtils;
+import app.ui.list.DayAdapter;
+
+import b1.c0_2;
+
+import com.dranonor.tracker.R;
+
+import java.text.NumberFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+
+/**
+ * List adapter for fasting days; statusByDate supplies each day's fasting type.
+ */
+public final class FastingAdapter extends DayAdapter {
+    public final FastingFragment fragment;
+    public String[] fastingOptions = null;
+    public String[] islamicMonths = null;
+    public NumberFormat numberFormat;
+    /**
+     * Keys are day timestamps in milliseconds, matching date.getTime() of list entries. Values are
+     * 1-based fasting types; absent or 0 means none.
+     */
+    public final HashMap statusByDate;
+
+    public FastingAdapter(FastingFragment owner, c0_2 context) {
+        super(context);
+        statusByDate = new HashMap();
+        fragment = owner;
+        fastingOptions = fragment.p().getStringArray(R.array.fasting_options);
+        islamicMonths = fragment.p().getStringArray(R.array.islamic_months);
+    }
+
+    @Override
+    public final void configurePinnedHeader(View header, int section, int alpha) {
+        super.configurePinnedHeader(header, section, alpha);
+        // Only a fully opaque header gets the solid background; faded headers are left as they
+        // are.
+        if (alpha == 255) {
+            header.setBackgroundResource(R.color.pinned_hdr_background);
+        }
+    }
+
+    @Override
+    public final void loadDates(Long startDate, Long endDate) {
+        fragment.loadRange(startDate, endDate);
+    }
+
+    @Override
+    public final View getView(int position, View view, ViewGroup viewGroup) {
+        Date date;
+        FastingViewHolder holder;
+        View v;
+
+        date = (Date) dates.get(position);
+        if (view == null) {
+            holder = new FastingViewHolder();
+            v = inflater.inflate(R.layout.fasting_layout, null);
+            
+            bindViews(holder, v, R.id.fasting_hdr);
+            
+            holder.hijriDayText = (TextView) v.findViewById(R.id.fasting_hijri_day);
+            holder.hijriMonthText = (TextView) v.findViewById(R.id.fasting_hijri_month);
+            holder.typeText = (TextView) v.findViewById(R.id.fasting_type);
+            holder.area = v.findViewById(R.id.fasting_area);
+            
+            v.setTag(holder);
+        } else {
+            holder = (FastingViewHolder) view.getTag();
+            v = view;
+        }
+        bindDay(holder, date, position);
+
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        HijriDate hDate = HijriUtils.toHijri(calendar);
+        // numberFormat is null until updateLocale runs, so that must happen before the first row
+        // is drawn.
+        String day = numberFormat.format(hDate.day);
+        holder.hijriDayText.setText(day);
+        TextView textview = holder.hijriMonthText;
+        // Hijri months are 1-based, so month 1 reads index 0.
+        String month = islamicMonths[hDate.month - 1];
+        textview.setText(month);
+        
+        Integer mapType = (Integer) statusByDate.get(Long.valueOf(date.getTime()));
+        // Type N uses index N-1 in both fastingDrawables and fastingOptions, e.g. type 3 reads
+        // index 2.
+        if (mapType != null && mapType.intValue() > 0) {
+            int fastingType = mapType.intValue();
+            int areaDrawable = FastingFragment.fastingDrawables[fastingType - 1];
+            holder.area.setBackgroundResource(areaDrawable);
+            holder.area.setPadding(0, 0, 0, 0);
+            holder.typeText.setText(fastingOptions[fastingType - 1]);
+        } else {
+            // Recycled rows must be cleared, or the previous day's background and label would
+            // show.
+            holder.area.setBackgroundDrawable(null);
+            holder.typeText.setText("");
+        }
+        return v;
+    }
+
+    @Override
+    public final boolean updateLocale() {
+        // Arabic locales get Arabic-Indic digits; others use the default locale.
+        boolean isArabic = super.updateLocale();
+        if (isArabic)
+            numberFormat = NumberFormat.getIntegerInstance(new Locale("ar"));
+        else
+            numberFormat = NumberFormat.getIntegerInstance();
+        // Pads single digits, so day 5 shows as "05".
+        numberFormat.setMinimumIntegerDigits(2);
+        return isArabic;
+    }
+}

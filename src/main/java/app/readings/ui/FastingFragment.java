@@ -1,0 +1,80 @@
+package app.readings.ui;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.dates.DateHelper;
+import app.listeners.SuraItemClickListener;
+import app.tasks.ReportLoaderTask;
+import app.ui.list.DayAdapter;
+import app.ui.list.PinnedListFragment;
+
+import b1.c0_2;
+
+import com.dranonor.tracker.R;
+
+import java.util.Date;
+
+public class FastingFragment extends PinnedListFragment {
+
+    /**
+     * Indexed by fasting type minus one; order must match R.array.fasting_options.
+     */
+    public static final int[] fastingDrawables = {
+            R.drawable.fasting_row_fareedah,
+            R.drawable.fasting_row_tatawou,
+            R.drawable.fasting_row_qadaa,
+            R.drawable.fasting_row_kaffarah,
+            R.drawable.fasting_row_nazr
+    };
+
+    public static final int[] statusIcons = {
+            2131230878,
+            2131230883,
+            2131230882,
+            2131230879,
+            2131230880,
+            2131230881
+    };
+
+    public AsyncTask saveTask = null;
+
+    @Override
+    public final View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.A(inflater, container, savedInstanceState);
+        listView.setOnItemClickListener(new SuraItemClickListener(1, this));
+        return v;
+    }
+
+    @Override
+    public final DayAdapter createAdapter(c0_2 activity) {
+        return new FastingAdapter(this, activity);
+    }
+
+    @Override
+    public final AsyncTask createLoadTask() {
+        return new ReportLoaderTask(this);
+    }
+
+    @Override
+    public final int getHeaderLayoutId() {
+        return R.layout.fasting_hdr;
+    }
+
+    @Override
+    public final void onDateChanged(int id, int pos, int status) {
+        Object obj = listView.getItemAtPosition(id);
+        // Positions without an item save nothing.
+        if (obj == null) return;
+        long date = DateHelper.toTimestamp((Date) obj);
+        // An earlier save is cancelled so only one task is tracked; a cancelled AsyncTask skips
+        // onPostExecute, even if its write already ran.
+        if (saveTask != null) saveTask.cancel(true);
+        saveTask = new FastingSaveTask(this, date);
+        // Sends list position and fasting type; pos is not used here.
+        saveTask.execute(new Integer[]{id, status});
+    }
+}

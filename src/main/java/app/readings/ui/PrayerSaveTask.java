@@ -1,0 +1,105 @@
+package app.readings.ui;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
+import android.view.View;
+
+import app.database.DatabaseManager;
+import app.dates.DateHelper;
+
+import com.dranonor.tracker.ui.activity.MainActivity;
+
+import java.util.Calendar;
+import java.util.HashMap;
+
+/**
+ * Saves one prayer's status for a day in the "prayers" table, then updates the cached squares and
+ * redraws the row.
+ */
+public final class PrayerSaveTask extends AsyncTask {
+    public final PrayerFragment fragment;
+    public int position;
+    public int salah;
+    public int status;
+    public final long dayMillis;
+
+    public PrayerSaveTask(PrayerFragment owner, long date) {
+        super();
+        position = -1;
+        salah = -1;
+        status = -1;
+        fragment = owner;
+        dayMillis = date;
+    }
+
+    @Override
+    public final Object doInBackground(Object[] params) {
+        // Params are list position, prayer column, then status.
+        Integer[] integers = (Integer[]) params;
+        boolean saved = false;
+        position = integers[0];
+        salah = integers[1];
+        status = integers[2];
+        DatabaseManager database = ((MainActivity)fragment.k()).database;
+        // The table stores the day in seconds
+        long day_s = dayMillis / 1000L;
+        Integer salahInt = salah;
+        Integer statusInt = status;
+
+        if (database.helper == null) {
+            database.open();
+        }
+        if (database.db != null) {
+            ContentValues values = new ContentValues();
+            values.put("ts", day_s);
+            values.put("salah", salahInt);
+            values.put("status", statusInt);
+            SQLiteDatabase wdb = (SQLiteDatabase) database.db;
+            t4.a_2.l(wdb);
+            // replace overwrites any row clashing on a unique constraint and returns -1 on error.
+            long rowId = wdb.replace("prayers", null, values);
+            if (rowId != -1L) {
+                saved = true;
+            }
+        }
+        return saved;
+    }
+
+    @Override
+    public final void onPostExecute(Object result) {
+        Boolean saved = (Boolean)result;
+        if(saved != null && saved.booleanValue()){
+            HashMap cache;
+            Calendar cal = DateHelper.newCalendar();
+            cal.setTimeInMillis(dayMillis);
+            // Normalised to the start of the day so the key matches the adapter's squaresCache
+            // lookup.
+            long time = DateHelper.startOfDay(cal).getTimeInMillis();
+            PrayerAdapter adapter = (PrayerAdapter)fragment.adapter;
+            int num = salah;
+            int newStatus = status;
+            int[] existing = (int[])adapter.squaresCache.get(time);
+            // A new day gets seven zeroed slots, so salah must be 0 to 6. An existing array is
+            // changed in place.
+            int[] prayers = existing == null ? new int[7] : existing;
+            prayers[num] = newStatus;
+            cache = adapter.squaresCache;
+            cache.put(time, prayers);
+            int first = fragment.listView.getFirstVisiblePosition();
+            int last = fragment.listView.getLastVisiblePosition();
+            // Only a visible row can be rebound in place; others refresh through the adapter.
+            if(position >= first && position <= last){
+                View child = fragment.listView.getChildAt(position - first);
+                if(child != null)
+                    adapter.getView(position, child, fragment.listView);
+                else
+                    adapter.notifyDataSetChanged();
+            } else{
+                adapter.notifyDataSetChanged();
+            }
+        }
+        // Cleared whether or not the save succeeded.
+        fragment.saveTask = null;
+    }
+}

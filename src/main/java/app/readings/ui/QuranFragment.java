@@ -1,0 +1,119 @@
+package app.readings.ui;
+
+import android.content.res.Resources;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import base.BaseActivity;
+
+import com.dranonor.tracker.R;
+
+import listeners.SuraItemClickListener;
+import pinnedlist.DateSelectionHandler;
+import app.ui.list.DayAdapter;
+import app.ui.list.PinnedListFragment;
+import app.ui.list.PopupHolder;
+
+/**
+ * Pinned day list for Quran readings. dailyMode switches the adapter between daily readings and
+ * extra suras.
+ */
+public class QuranFragment extends PinnedListFragment implements DateSelectionHandler {
+  public static final int INITIAL_INDEX = 0;
+  public Button dailyButton = null;
+  public Button extraButton = null;
+  public boolean dailyMode = true;
+  /**
+   * Left padding in pixels for extra-sura text, applied by QuranAdapter.getView.
+   */
+  public int extraPadding = 0;
+  public PopupHolder popup = null;
+  public AsyncTask loadTask2 = null;
+  public final com.google.android.material.datepicker.l_2 clickListener =
+      new com.google.android.material.datepicker.l_2(6, this);
+
+  @Override
+  public final View onCreateView (LayoutInflater inflater, ViewGroup parent, Bundle state) {
+    View view = super.onCreateView(inflater, parent, state);
+    listView.setOnItemClickListener(new SuraItemClickListener(2, this));
+    dailyButton = (Button) view.findViewById(R.id.daily_button);
+    extraButton = (Button) view.findViewById(R.id.extra_button);
+    dailyButton.setOnClickListener(clickListener);
+    extraButton.setOnClickListener(clickListener);
+    // The screen starts in daily mode, so only the extra button is clickable.
+    dailyButton.setEnabled(false);
+    extraButton.setEnabled(true);
+    Resources res = getResources();
+    extraPadding = res.getDimensionPixelSize(R.dimen.extra_reading_padding);
+    return view;
+  }
+
+  @Override
+  public final void onPause() {
+    // The popup is dismissed before pausing, so its window does not outlive the paused screen.
+    if (popup != null) {
+      if (popup.popupWindow != null) {
+        popup.popupWindow.dismiss();
+      }
+    }
+    super.onPause();
+  }
+
+  @Override
+  public final DayAdapter createAdapter (BaseActivity activity) {
+    return new QuranAdapter(this, activity);
+  }
+
+  /**
+   * Returns true only when a popup was showing and has now been dismissed.
+   */
+  @Override
+  public final boolean dismissPopup() {
+    if (popup == null) {
+      return false;
+    }
+    if ((popup.popupWindow == null) || (!popup.popupWindow.isShowing())) {
+      return false;
+    }
+    if (popup.popupWindow != null) {
+      popup.popupWindow.dismiss();
+    }
+    return true;
+  }
+
+  @Override
+  public final AsyncTask createLoadTask() {
+    return new ReadingsLoadTask(this);
+  }
+
+  @Override
+  public final int getHeaderLayoutId() {
+    return R.layout.quran_hdr;
+  }
+
+  @Override
+  public final int getLayoutId() {
+    return R.layout.quran_view;
+  }
+
+  @Override
+  public final void createPopup (BaseActivity activity) {
+    // Every popup part starts unset, with offset -1.
+    popup = new PopupHolder();
+    popup.popupWindow = null;
+    popup.anchorView = null;
+    popup.offset = -1;
+    popup.suraList = null;
+    popup.pageList = null;
+    popup.suraAdapter = null;
+    popup.pageAdapter = null;
+    popup.dateAdapter = null;
+    popup.datePicker = new com.google.android.material.datepicker.l_2(7, popup);
+    popup.context = activity;
+  }
+
+}

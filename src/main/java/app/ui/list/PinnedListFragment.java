@@ -1,0 +1,272 @@
+package app.ui.list;
+
+import android.content.res.Resources;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.Button;
+
+import base.BaseActivity;
+import base.BaseFragment;
+
+import com.google.android.material.datepicker.DispatchingClickListener;
+import com.dranonor.tracker.R;
+import com.dranonor.tracker.ui.widgets.PinnedHeaderListView;
+
+import handler.MainHandler;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import util.DateHelper;
+
+/**
+ * The list of days and their details.
+ */
+public abstract class PinnedListFragment extends BaseFragment implements DateListener {
+    /**
+       * The list to hold the dates.
+       */
+    public PinnedHeaderListView listView = null;
+    /**
+       * The adapter of the dates.
+       */
+    public DayAdapter adapter = null;
+    /**
+       * The holder of the popup window.
+       */
+    public DatePopup datePopup = null;
+    /**
+       * Handler on the main looper; message 1 is scheduled for the next
+       * midnight.
+       */
+    public final MainHandler handler = new MainHandler(this, Looper.getMainLooper(), 3);
+    /**
+       * The height of a section header.
+       */
+    public int headerHeight = 0;
+    /**
+       * The optional task that loads details for given date.
+       */
+    public AsyncTask loadTask = null;
+    /**
+       * Skips the refresh on the first resume after the view is created.
+       */
+    public boolean skipRefresh = false;
+
+    /**
+       * Called to have the fragment instantiate its user interface view.
+       * @param inflater The LayoutInflater object that can be used to inflate
+       * any views in the fragment.
+       * @param container If non-null, this is the parent view that the
+       * fragment's UI should be attached to.
+       * @param savedInstanceState If non-null, this fragment is being
+       * re-constructed from a previous saved state as given here.
+       * @return the view for the fragment's UI.
+       */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                                   Bundle savedInstanceState) {
+        BaseActivity wrap = getActivity();
+        int layout = getLayoutId();
+        // set fragment's UI
+        View view = inflater.inflate(layout, container, false);
+        this.listView = (PinnedHeaderListView) view.findViewById(R.id.list);
+        // hide divider
+        this.listView.setDividerHeight(0);
+        // create list adapter
+        this.adapter = createAdapter(wrap);
+        // get the header height
+        Resources resources = wrap.getResources();
+        this.headerHeight = resources.getDimensionPixelSize(R.dimen.header_height);
+        int itemHeight = resources.getDimensionPixelSize(R.dimen.list_item_height);
+        int tripleHeight = resources.getDimensionPixelSize(R.dimen.list_item_height);
+        // get device height
+        DisplayMetrics metrics = new DisplayMetrics();
+        Display display = wrap.getWindowManager().getDefaultDisplay();
+        display.getMetrics(metrics);
+        int footerHeight = metrics.heightPixels - (tripleHeight * 2 + itemHeight + this.headerHeight);
+        // create "load more" footer
+        View footer = inflater.inflate(R.layout.list_footer, null, false);
+        Button load = (Button) footer.findViewById(R.id.load_more_button);
+        DispatchingClickListener listener = new DispatchingClickListener(8, this);
+        load.setOnClickListener(listener);
+        AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, footerHeight);
+        footer.setLayoutParams(params);
+        this.listView.addFooterView(footer);
+        this.listView.setAdapter(this.adapter);
+        // set header
+        View header = inflater.inflate(getHeaderLayoutId(), this.listView, false);
+        this.listView.setPinnedHeaderView(header);
+        // set scroll listener
+        this.listView.setOnScrollListener(this.adapter);
+        // hide divider
+        this.listView.setDividerHeight(0);
+        // create the popup
+        createPopup(wrap);
+        this.skipRefresh = true;
+        return view;
+    }
+
+    /**
+       * Called when the Fragment is visible to the user. This is generally
+       * tied to Activity.onResume of the containing Activity's lifecycle.
+       */
+    @Override
+    public void onResume() {
+        called = true;
+        /* schedule a message for the next midnight */
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        calendar.set(Calendar.AM_PM, 0);
+        calendar.add(Calendar.DATE, 1);
+        Calendar today = Calendar.getInstance();
+        long delay = calendar.getTimeInMillis() - today.getTimeInMillis();
+        this.handler.sendEmptyMessageDelayed(1, delay);
+        if (!this.skipRefresh) {
+            refreshDates();
+        }
+        this.skipRefresh = false;
+    }
+
+    /**
+       * Called when the Fragment is no longer resumed. This is generally tied
+       * to Activity.onPause of the containing Activity's lifecycle.
+       */
+    @Override
+    public void onPause() {
+        this.handler.removeMessages(1);
+        if (this.datePopup != null) {
+            this.datePopup.dismiss();
+        }
+        called = true;
+    }
+
+    /**
+       * Dismisses the popup window.
+       * @return true if the popup was dismissed, false otherwise.
+       */
+    public boolean dismissPopup() {
+        if (this.datePopup != null && this.datePopup.popupWindow != null) {
+            if (this.datePopup.popupWindow.isShowing()) {
+                this.datePopup.dismiss();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+       * Returns the layout id of the view of this list.
+       * @return the layout id.
+       */
+    public int getLayoutId() {
+        return R.layout.tracker_list;
+    }
+
+    /**
+       * Creates the day adapter.
+       * @param context the context to inflate layouts.
+       * @return the day adapter for date blocks.
+       */
+    public abstract DayAdapter createAdapter(BaseActivity context);
+
+    /**
+       * Returns the layout id of the pinned header layout.
+       * @return the layout id of the pinned header layout.
+       */
+    public abstract int getHeaderLayoutId();
+
+    /**
+       * Creates the date popup.
+       * @param context the context to inflate layouts.
+       */
+    public void createPopup(BaseActivity context) {
+        this.datePopup = new DatePopup(context);
+    }
+
+    /**
+       * Reloads the adapter's dates, starting from today.
+       */
+    public final void refreshDates() {
+        boolean canceled = this.loadTask != null;
+        if (this.adapter != null && canceled) {
+            this.loadTask.cancel(true);
+            this.loadTask = null;
+        }
+        if (this.adapter != null) {
+            DayAdapter dayAdapter = this.adapter;
+            ArrayList list = dayAdapter.dates;
+            if (list != null) {
+                if (list.size() >= 2) {
+                    Date today = DateHelper.now().getTime();
+                    Date from = (Date) list.get(0);
+                    Date to = (Date) list.get(list.size() - 1);
+                    if (!from.equals(today)) {
+                        list.add(0, today);
+                    } else {
+                        today = from;
+                    }
+                    dayAdapter.loadDates(today.getTime(), to.getTime());
+                }
+            }
+        }
+    }
+
+    /**
+       * Starts a task that loads date details for the given date range.
+       */
+    public final void loadRange(Long from, Long to) {
+        if (this.loadTask != null) {
+            this.loadTask.cancel(true);
+        }
+        Calendar calendar = DateHelper.now();
+        if (from != null) {
+            calendar.setTimeInMillis(from.longValue());
+        }
+        from = DateHelper.toMillis(calendar);
+        if (to == null) {
+            calendar.add(Calendar.DATE, -30);
+            to = calendar.getTimeInMillis();
+        } else {
+            calendar.setTimeInMillis(to.longValue());
+        }
+        to = DateHelper.toMillis(calendar);
+        this.loadTask = createLoadTask();
+        this.loadTask.execute(new Long[] {
+            from, to
+            }
+
+        );
+    }
+
+    /**
+       * Creates a task that loads date details for given date range.
+       * @return the load task.
+       */
+    public abstract AsyncTask createLoadTask();
+
+    @Override
+    public void onDateChanged(int year, int month, int day) {
+    }
+
+    @Override
+    public void onDatesLoaded(int min, List dates) {
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+    }
+}

@@ -1,0 +1,105 @@
+package com.dranonor.tracker;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import binding.BinderMapper;
+import binding.BindingBase;
+
+import com.dranonor.tracker.nativeads.TemplateView;
+
+import app.databinding.AboutUsBinding;
+import app.databinding.GraphBinding;
+import app.databinding.SettingsBinding;
+import app.databinding.TemplateBinding;
+import app.databinding.TrackerBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DataBinderMapperImpl extends BinderMapper {
+    /**
+     * Maps layout resources to kinds 1 to 5 for bindingFor. SparseIntArray.get returns 0 for
+     * unregistered layouts.
+     */
+    public static final SparseIntArray LAYOUT_IDS = new SparseIntArray(5);
+
+    static {
+        LAYOUT_IDS.put(R.layout.activity_about, 1);
+        LAYOUT_IDS.put(R.layout.activity_graph, 2);
+        LAYOUT_IDS.put(R.layout.activity_main, 3);
+        LAYOUT_IDS.put(R.layout.activity_settings, 4);
+        LAYOUT_IDS.put(R.layout.banner_layout, 5);
+    }
+
+    @Override
+    public final List dependencyMappers() {
+        // Bindings from the androidx base adapters and the core module are looked up through these
+        // mappers.
+        ArrayList arrayList = new ArrayList(2);
+        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        arrayList.add(new com.dranonor.tracker.core.DataBinderMapperImpl());
+        return arrayList;
+    }
+
+    @Override
+    public final BindingBase bindingFor(View view, int layoutId) {
+        int kind = LAYOUT_IDS.get(layoutId);
+        // Layouts not in LAYOUT_IDS return null rather than failing.
+        if (kind <= 0) {
+            return null;
+        }
+        // A tag is required. Each kind accepts only the tag "layout/<name>_0" and otherwise throws
+        // with the tag it received.
+        Object tagObj = view.getTag();
+        if (tagObj == null) {
+            throw new RuntimeException("view must have a tag");
+        }
+        if (kind == 1) {
+            if ("layout/activity_about_0".equals(tagObj)) {
+                return new AboutUsBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for activity_about is invalid. Received: ".concat(String.valueOf(tagObj)));
+        } else if (kind == 2) {
+            if ("layout/activity_graph_0".equals(tagObj)) {
+                return new GraphBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for activity_graph is invalid. Received: ".concat(String.valueOf(tagObj)));
+        } else if (kind == 3) {
+            if ("layout/activity_main_0".equals(tagObj)) {
+                return new TrackerBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for activity_main is invalid. Received: ".concat(String.valueOf(tagObj)));
+        } else if (kind == 4) {
+            if ("layout/activity_settings_0".equals(tagObj)) {
+                return new SettingsBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: ".concat(String.valueOf(tagObj)));
+        } else if (kind != 5) {
+            return null;
+        } else {
+            if ("layout/banner_layout_0".equals(tagObj)) {
+                Object[] objArr = new Object[2];
+                // The casts below depend on the order of TemplateBinding.VIEW_IDS: slot 0 must be
+                // the FrameLayout and slot 1 the TemplateView.
+                BindingBase.mapViews(view, objArr, TemplateBinding.VIEW_IDS, true);
+                FrameLayout frameLayout = (FrameLayout) objArr[0];
+                TemplateView templateView = (TemplateView) objArr[1];
+                TemplateBinding templateBinding = new TemplateBinding(view, frameLayout, templateView);
+                templateBinding.dirtyFlags = -1;
+                templateBinding.container.setTag((Object) null);
+                // The binding is stored on the view under R.id.dataBinding before its flags are
+                // set to 1 and requestRebind runs.
+                view.setTag(R.id.dataBinding, templateBinding);
+                // dirtyFlags is written under the binding's own monitor.
+                synchronized (templateBinding) {
+                    templateBinding.dirtyFlags = 1;
+                }
+                templateBinding.requestRebind();
+                return templateBinding;
+            }
+            throw new IllegalArgumentException("The tag for banner_layout is invalid. Received: ".concat(String.valueOf(tagObj)));
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.dranonor.tracker.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+
+import b1.j_2;
+
+import com.dranonor.tracker.R;
+
+import databinding.ActivityAboutBinding;
+
+import s2.h_2;
+
+import t4.a_2;
+
+public final class AboutActivity extends AppCompatActivity {
+    public static final int REQUEST_NONE = 0;
+
+    public ActivityAboutBinding binding;
+    public h_2 lifecycleHelper;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Inflated with no parent and not attached, so setContentView below is what attaches the
+        // root view.
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_about, null, false);
+        setContentView(binding != null ? binding.getRoot() : null);
+
+        if (binding != null) {
+            // Navigation icon goes through onBackPressed, so it behaves the same as the system
+            // back key.
+            Toolbar toolbar = binding.toolbar;
+            if (toolbar != null)
+                toolbar.setNavigationOnClickListener(v -> onBackPressed());
+        }
+
+        if (binding != null) {
+            ConstraintLayout root = binding.layoutRoot;
+            if (root != null) {
+                a_2.b(root, new j_2(1, this));
+            }
+        }
+    }
+    @Override
+    public final void onPause() {
+        // The delegate is paused before super.onPause, the reverse of onResume, which calls it
+        // only after super.onResume.
+        s2.j_2 lifecycleDelegate = lifecycleHelper;
+        if (lifecycleDelegate != null) {
+            lifecycleDelegate.c();
+        }
+
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        s2.j_2 lifecycleDelegate = lifecycleHelper;
+        if (lifecycleDelegate != null) {
+            lifecycleDelegate.d();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The delegate is torn down before super.onDestroy; a null helper skips every lifecycle
+        // call.
+        s2.j_2 lifecycleDelegate = lifecycleHelper;
+        if (lifecycleDelegate != null) {
+            lifecycleDelegate.a();
+        }
+
+        super.onDestroy();
+    }
+}
