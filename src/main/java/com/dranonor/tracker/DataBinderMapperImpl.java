@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import binding.BinderMapper;
-import binding.BindingBase;
 
 import com.dranonor.tracker.nativeads.TemplateView;
 
@@ -17,6 +16,8 @@ import app.databinding.TrackerBinding;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import w0.e_2;
 
 public class DataBinderMapperImpl extends BinderMapper {
     /**
@@ -44,7 +45,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public final BindingBase bindingFor(View view, int layoutId) {
+    public final e_2 bindingFor(View view, int layoutId) {
         int kind = LAYOUT_IDS.get(layoutId);
         // Layouts not in LAYOUT_IDS return null rather than failing.
         if (kind <= 0) {
@@ -81,22 +82,22 @@ public class DataBinderMapperImpl extends BinderMapper {
         } else {
             if ("layout/banner_layout_0".equals(tagObj)) {
                 Object[] objArr = new Object[2];
-                // The casts below depend on the order of TemplateBinding.VIEW_IDS: slot 0 must be
+                // The casts below depend on the order of TemplateBinding.sViewsWithIds: slot 0 must be
                 // the FrameLayout and slot 1 the TemplateView.
-                BindingBase.mapViews(view, objArr, TemplateBinding.VIEW_IDS, true);
+                e_2.d1(view, objArr, TemplateBinding.sViewsWithIds, true);
                 FrameLayout frameLayout = (FrameLayout) objArr[0];
                 TemplateView templateView = (TemplateView) objArr[1];
                 TemplateBinding templateBinding = new TemplateBinding(view, frameLayout, templateView);
-                templateBinding.dirtyFlags = -1;
+                templateBinding.mDirtyFlags = -1;
                 templateBinding.container.setTag((Object) null);
                 // The binding is stored on the view under R.id.dataBinding before its flags are
-                // set to 1 and requestRebind runs.
+                // set to 1 and the rebind runs.
                 view.setTag(R.id.dataBinding, templateBinding);
-                // dirtyFlags is written under the binding's own monitor.
+                // mDirtyFlags is written under the binding's own monitor.
                 synchronized (templateBinding) {
-                    templateBinding.dirtyFlags = 1;
+                    templateBinding.mDirtyFlags = 1;
                 }
-                templateBinding.requestRebind();
+                templateBinding.e1();
                 return templateBinding;
             }
             throw new IllegalArgumentException("The tag for banner_layout is invalid. Received: ".concat(String.valueOf(tagObj)));

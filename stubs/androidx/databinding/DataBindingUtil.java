@@ -1,0 +1,35 @@
+// Stand-in for the data-binding runtime's androidx.databinding.DataBindingUtil: inflates a layout and asks the
+// app's generated mapper, then its dependency mappers, for the layout's binding.
+package androidx.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import binding.BinderMapper;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import w0.e_2;
+
+public final class DataBindingUtil {
+    private DataBindingUtil() {
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends e_2> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(layoutId, parent, attachToParent);
+        if (attachToParent) {
+            view = parent.getChildAt(parent.getChildCount() - 1);
+        }
+        Deque<BinderMapper> mappers = new ArrayDeque<>();
+        mappers.add(new com.dranonor.tracker.DataBinderMapperImpl());
+        while (!mappers.isEmpty()) {
+            BinderMapper mapper = mappers.poll();
+            e_2 binding = mapper.bindingFor(view, layoutId);
+            if (binding != null) {
+                return (T) binding;
+            }
+            mappers.addAll(mapper.dependencyMappers());
+        }
+        return null;
+    }
+}
