@@ -12,55 +12,48 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 
-import app.dialogs.DialogClickListener;
-import app.readings.ui.DialogListener;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
-import b4.x_2;
+import app.dialogs.DialogClickListener;
 
 import com.dranonor.tracker.R;
-
-import d0.c_2;
-
-import h.f_2;
-import h.j_2;
-
-import l.e_2;
-
-import app.views.traversal.m0_2;
-
-import u4.k_2;
-
-import z4.g_2;
+import com.google.android.material.dialog.InsetDialogOnTouchListener;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /**
  * Builds dialogs whose window background is a shape filled with the style's background colour (or
  * the theme's colorSurface) and inset by the style's dialog insets.
  */
-public final class b_2 extends j_2 {
+public final class b_2 extends AlertDialog.Builder {
     /**
      * Insets in physical left, top, right, bottom order, already swapped for right-to-left
      * layouts.
      */
     public final Rect d;
 
-    public final g_2 c;
+    public final MaterialShapeDrawable c;
 
     public b_2(Context context) {
         // Both helpers read materialAlertDialogTheme, so the overlay id passed up is the same one
         // the context is wrapped with.
         super(createThemedContext(context), themeOverlay(context));
-        Context context2 = this.a.a;
+        Context context2 = getContext();
         Resources.Theme theme = context2.getTheme();
-        int[] iArr = g4.a_2.l;
-        k_2.a(context2, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
-        k_2.b(context2, null, iArr, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents, new int[0]);
-        TypedArray insetAttributes = context2.obtainStyledAttributes(null, iArr, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
-        // Styled attribute indexes are 2 start, 3 top, 1 end, 0 bottom; each falls back to its
-        // dimension resource when the style leaves it unset.
-        int dimensionPixelSize = insetAttributes.getDimensionPixelSize(2, context2.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_start));
-        int dimensionPixelSize2 = insetAttributes.getDimensionPixelSize(3, context2.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_top));
-        int dimensionPixelSize3 = insetAttributes.getDimensionPixelSize(1, context2.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_end));
-        int dimensionPixelSize4 = insetAttributes.getDimensionPixelSize(0, context2.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_bottom));
+        int[] iArr = R.styleable.MaterialAlertDialog;
+        TypedArray insetAttributes = ThemeEnforcement.obtainStyledAttributes(context2, null, iArr, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
+        // Each inset falls back to its dimension resource when the style leaves it unset.
+        int dimensionPixelSize = insetAttributes.getDimensionPixelSize(R.styleable.MaterialAlertDialog_backgroundInsetStart, context2.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_start));
+        int dimensionPixelSize2 = insetAttributes.getDimensionPixelSize(R.styleable.MaterialAlertDialog_backgroundInsetTop, context2.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_top));
+        int dimensionPixelSize3 = insetAttributes.getDimensionPixelSize(R.styleable.MaterialAlertDialog_backgroundInsetEnd, context2.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_end));
+        int dimensionPixelSize4 = insetAttributes.getDimensionPixelSize(R.styleable.MaterialAlertDialog_backgroundInsetBottom, context2.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_bottom));
         // Recycled before the colour lookup below; the array must not be read after this.
         insetAttributes.recycle();
         // In right-to-left layouts start and end swap sides
@@ -71,106 +64,104 @@ public final class b_2 extends j_2 {
         }
         // With right-to-left, start 24 and end 16 give left 16 and right 24.
         this.d = new Rect(dimensionPixelSize, dimensionPixelSize2, dimensionPixelSize3, dimensionPixelSize4);
-        TypedValue surfaceValue = x_2.y(R.attr.colorSurface, context2, b_2.class.getCanonicalName());
+        TypedValue surfaceValue = MaterialAttributes.resolve(context2, R.attr.colorSurface);
         int resourceId = surfaceValue.resourceId;
         // A non-zero resourceId means colorSurface points at a colour resource; otherwise data
         // holds the colour value itself.
-        int surfaceColor = resourceId != 0 ? c_2.a(context2, resourceId) : surfaceValue.data;
-        TypedArray colorAttributes = context2.obtainStyledAttributes(null, iArr, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
-        // Index 4 from the dialog style wins; colorSurface is only the fallback.
-        int color = colorAttributes.getColor(4, surfaceColor);
+        int surfaceColor = resourceId != 0 ? ContextCompat.getColor(context2, resourceId) : surfaceValue.data;
+        TypedArray colorAttributes = context2.obtainStyledAttributes(null, new int[]{R.attr.backgroundTint}, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
+        // backgroundTint from the dialog style wins; colorSurface is only the fallback.
+        int color = colorAttributes.getColor(0, surfaceColor);
         colorAttributes.recycle();
-        g_2 drawable = new g_2(context2, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
-        drawable.j(context2);
-        drawable.l(ColorStateList.valueOf(color));
+        MaterialShapeDrawable drawable = new MaterialShapeDrawable(context2, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
+        drawable.initializeElevationOverlay(context2);
+        drawable.setFillColor(ColorStateList.valueOf(color));
         // android.R.attr.dialogCornerRadius is only available from API 28, so older devices keep
         // the corners from the style.
         if (Build.VERSION.SDK_INT >= 28) {
             TypedValue typedValue = new TypedValue();
             theme.resolveAttribute(android.R.attr.dialogCornerRadius, typedValue, true);
-            float dimension = typedValue.getDimension(this.a.a.getResources().getDisplayMetrics());
+            float dimension = typedValue.getDimension(getContext().getResources().getDisplayMetrics());
             // Type 5 is TypedValue.TYPE_DIMENSION; non-dimension or negative values leave the
             // shape unchanged.
             if (typedValue.type == 5 && dimension >= 0.0f) {
                 // All four corners get the same radius.
-                b4.c_2 shapeBuilder = drawable.j.a.e();
-                shapeBuilder.e = new z4.a_2(dimension);
-                shapeBuilder.f = new z4.a_2(dimension);
-                shapeBuilder.g = new z4.a_2(dimension);
-                shapeBuilder.h = new z4.a_2(dimension);
-                drawable.setShapeAppearanceModel(shapeBuilder.a());
+                ShapeAppearanceModel.Builder shapeBuilder = drawable.getShapeAppearanceModel().toBuilder();
+                shapeBuilder.setTopLeftCornerSize(new AbsoluteCornerSize(dimension));
+                shapeBuilder.setTopRightCornerSize(new AbsoluteCornerSize(dimension));
+                shapeBuilder.setBottomRightCornerSize(new AbsoluteCornerSize(dimension));
+                shapeBuilder.setBottomLeftCornerSize(new AbsoluteCornerSize(dimension));
+                drawable.setShapeAppearanceModel(shapeBuilder.build());
             }
         }
         this.c = drawable;
     }
 
     @Override
-    public final h.k_2 a() {
-        h.k_2 dialog = super.a();
+    public final AlertDialog create() {
+        AlertDialog dialog = super.create();
         Window window = dialog.getWindow();
         View decorView = window.getDecorView();
-        g_2 background = this.c;
-        if (background instanceof g_2) {
-            background.k(m0_2.i(decorView));
+        MaterialShapeDrawable background = this.c;
+        if (background instanceof MaterialShapeDrawable) {
+            background.setElevation(ViewCompat.getElevation(decorView));
         }
         Rect rect = this.d;
         // The background is drawn inside the inset rect rather than filling the whole window.
         window.setBackgroundDrawable(new InsetDrawable(background, rect.left, rect.top, rect.right, rect.bottom));
-        decorView.setOnTouchListener(new a_2(dialog, rect));
+        decorView.setOnTouchListener(new InsetDialogOnTouchListener(dialog, rect));
 
         return dialog;
     }
 
     @Override
-    public final void b(CharSequence[] items, boolean[] checkedItems, g1.j_2 listener) {
-        super.b(items, checkedItems, listener);
+    public final AlertDialog.Builder setMultiChoiceItems(CharSequence[] items, boolean[] checkedItems, DialogInterface.OnMultiChoiceClickListener listener) {
+        return super.setMultiChoiceItems(items, checkedItems, listener);
     }
 
     @Override
-    public final void c(CharSequence text, DialogInterface.OnClickListener listener) {
-        super.c(null, null);
+    public final AlertDialog.Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+        return super.setPositiveButton(null, null);
     }
 
     @Override
-    public final void d(DialogListener listener) {
-        super.d(listener);
+    public final AlertDialog.Builder setOnDismissListener(DialogInterface.OnDismissListener listener) {
+        return super.setOnDismissListener(listener);
     }
 
     @Override
-    public final void e(CharSequence[] items, int checkedItem, g1.g_2 listener) {
-        super.e(items, checkedItem, listener);
+    public final AlertDialog.Builder setSingleChoiceItems(CharSequence[] items, int checkedItem, DialogInterface.OnClickListener listener) {
+        return super.setSingleChoiceItems(items, checkedItem, listener);
     }
 
     /**
-     * Writes text and callback straight into the params fields instead of going through super.c.
+     * Sets the negative button's text and callback.
      */
     public final void f(String text, DialogClickListener callback) {
-        f_2 params = this.a;
-        params.i = text;
-        params.j = callback;
+        setNegativeButton(text, callback);
     }
 
     public final void g(String text, DialogClickListener callback) {
-        // Unlike the override c, which always passes nulls, this forwards the real text and
+        // Unlike the override setPositiveButton, which always passes nulls, this forwards the real text and
         // callback.
-        super.c(text, callback);
+        super.setPositiveButton(text, callback);
     }
 
     // Wraps the context with the Material dialog theme overlay when one is set
     private static Context createThemedContext(Context context) {
-        TypedValue value = x_2.w(context, R.attr.materialAlertDialogTheme);
+        TypedValue value = MaterialAttributes.resolve(context, R.attr.materialAlertDialogTheme);
         // A missing attribute yields null, treated as 0, meaning no overlay.
         int themeId = value == null ? 0 : value.data;
-        Context themedContext = e5.a_2.a(context, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
+        Context themedContext = MaterialThemeOverlay.wrap(context, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
         // Wrap only when an overlay is set; otherwise use the Material-styled context as is.
-        return themeId != 0 ? new e_2(themedContext, themeId) : themedContext;
+        return themeId != 0 ? new ContextThemeWrapper(themedContext, themeId) : themedContext;
     }
 
     /**
      * Must resolve the same attribute as createThemedContext so the id matches the wrapped theme.
      */
     private static int themeOverlay(Context context) {
-        TypedValue value = x_2.w(context, R.attr.materialAlertDialogTheme);
+        TypedValue value = MaterialAttributes.resolve(context, R.attr.materialAlertDialogTheme);
         return value == null ? 0 : value.data;
     }
 }

@@ -1,14 +1,12 @@
 package app.gesture;
 
-import androidx.lifecycle.x_2;
-
 import cast.CastErrors;
 
-import chart.PlotChart;
+import charts.XYChart;
 
 import com.google.android.gms.internal.ads.qx0;
 
-import render.PlotRenderer;
+import renderer.MultiSeriesRenderer;
 
 import tool.ChartTool;
 
@@ -24,15 +22,15 @@ public final class RectDragger extends ChartTool {
     }
 
     /**
-     * Pans every scale of a PlotChart by the drag from (fromX, fromY) to (toX, toY), converted to
+     * Pans every scale of an XYChart by the drag from (fromX, fromY) to (toX, toY), converted to
      * data units for that scale. Any other chart type goes to CastErrors.fail.
      */
     public final void moveSelection(float fromX, float fromY, float toX, float toY) {
         qx0 baseChart = (qx0) this.chart;
-        if (baseChart instanceof PlotChart) {
-            PlotChart plotChart = (PlotChart) baseChart;
-            PlotRenderer plotRenderer = (PlotRenderer) this.renderer;
-            int scaleCount = plotRenderer.scaleCount;
+        if (baseChart instanceof XYChart) {
+            XYChart plotChart = (XYChart) baseChart;
+            MultiSeriesRenderer plotRenderer = (MultiSeriesRenderer) this.renderer;
+            int scaleCount = plotRenderer.scalesCount;
             for (int i = 0; i < scaleCount; i++) {
                 // The range is read before any setter in this iteration runs, so min and max both
                 // shift from the same starting values.
@@ -51,28 +49,28 @@ public final class RectDragger extends ChartTool {
                 // so a swapped deltaY of 3 becomes deltaX -6.
                 double ratio = absX / absY;
                 // The renderer may ask for the axes to be swapped.
-                if (qx0.k((PlotRenderer) this.renderer)) {
+                if (qx0.k((MultiSeriesRenderer) this.renderer)) {
                     double oldDeltaX = deltaX;
                     deltaX = -deltaY * ratio;
                     deltaY = oldDeltaX / ratio;
                 }
-                PlotRenderer stateStart = (PlotRenderer) this.renderer;
+                MultiSeriesRenderer stateStart = (MultiSeriesRenderer) this.renderer;
                 // An axis moves only when its pan flag is set. Min and max shift by the same
                 // delta, so the span is unchanged.
                 if (stateStart.panXEnabled) {
-                    stateStart.setXMin(range[0] + deltaX, i);
-                    stateStart.setXMax(range[1] + deltaX, i);
+                    stateStart.setXAxisMin(range[0] + deltaX, i);
+                    stateStart.setXAxisMax(range[1] + deltaX, i);
                 }
-                PlotRenderer stateEnd = (PlotRenderer) this.renderer;
+                MultiSeriesRenderer stateEnd = (MultiSeriesRenderer) this.renderer;
                 if (stateEnd.panYEnabled) {
-                    stateEnd.setYMin(range[2] + deltaY, i);
-                    stateEnd.setYMax(range[3] + deltaY, i);
+                    stateEnd.setYAxisMin(range[2] + deltaY, i);
+                    stateEnd.setYAxisMax(range[3] + deltaY, i);
                 }
             }
             synchronized (this) {
                 Iterator iterator = this.listeners.iterator();
                 if (iterator.hasNext()) {
-                    x_2.z(iterator.next());
+                    CastErrors.fail(iterator.next());
                     throw null;
                 }
             }

@@ -1,15 +1,15 @@
 package app.random;
 
-import j$.util.concurrent.ThreadLocalRandom;
+import java.util.concurrent.ThreadLocalRandom;
 
 import java.util.Random;
 
-public final class ThreadLocalRandomSource extends m6.a_2 {
+public final class ThreadLocalRandomSource extends kotlin.random.AbstractPlatformRandom {
   @Override
-  public final Random a() {
+  public final Random getImpl() {
     // Fetched on every call because the instance belongs to the calling thread.
     ThreadLocalRandom threadLocalRandomCurrent = ThreadLocalRandom.current();
-    t4.a_2.p(threadLocalRandomCurrent, "current(...)");
+    util.DatabaseUtils.checkValueNotNull(threadLocalRandomCurrent, "current(...)");
     return threadLocalRandomCurrent;
   }
 }

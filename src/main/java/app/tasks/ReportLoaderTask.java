@@ -57,23 +57,24 @@ import app.readings.ui.PrayerAdapter;
 import app.readings.ui.PrayerFragment;
 import app.readings.ui.SadaqahAdapter;
 import app.readings.ui.SadaqahFragment;
-import binding.GraphBinding;
+import app.databinding.GraphBinding;
+import app.gesture.RectDragger;
+import app.gesture.RectState;
+import cast.CastErrors;
 import charts.LineChart;
 import charts.TimeChart;
 import charts.XYChart;
-import charttools.PanTool;
-import charttools.ZoomTool;
 import chartview.ChartView;
 import chartview.LegacyTouchHandler;
 import chartview.TouchHandler;
 import chartview.TouchHandlerBase;
 import common.Helpers;
+import model.Reading;
+import sqlite.TrackerOpenHelper;
 import data.DatabaseHelper;
-import data.Reading;
 import data.StatsResult;
-import database.TrackerDatabase;
 import dataset.ChartDataset;
-import dates.DateHelper;
+import util.DateHelper;
 import quran.SuraData;
 import renderer.ChartTypeface;
 import renderer.MultiSeriesRenderer;
@@ -103,6 +104,11 @@ public final class ReportLoaderTask extends AsyncTask {
     public ReportLoaderTask(int mode, Object target) {
         this.mode = mode;
         this.target = target;
+    }
+
+    /** The load task of a list page: mode 3, 4 or 5 by the type of the fragment. */
+    public ReportLoaderTask(Object target) {
+        this(target instanceof FastingFragment ? 3 : target instanceof PrayerFragment ? 4 : 5, target);
     }
 
     /**
@@ -147,12 +153,12 @@ public final class ReportLoaderTask extends AsyncTask {
                             cal.setTimeInMillis(timeTs);
                             // When several rows fall on the same day, the last row's reading is
                             // the one kept.
-                            tempHa.put(DateHelper.startOfDay(cal).getTimeInMillis(), reading);
+                            tempHa.put(DateHelper.truncateToDay(cal).getTimeInMillis(), reading);
                         } while (cursor.moveToNext());
                         // putAll replaces any existing entry for the same day in the adapter map
                         // rather than merging with it.
                         if (!tempHa.isEmpty()) {
-                            ((FastingAdapter) ((FastingFragment) target).adapter).fastingMap.putAll(tempHa);
+                            ((FastingAdapter) ((FastingFragment) target).adapter).statusByDate.putAll(tempHa);
                         }
                     }
                     cursor.close();
@@ -170,7 +176,7 @@ public final class ReportLoaderTask extends AsyncTask {
                             int reading = cursor.getInt(3);
                             Calendar cal = DateHelper.newCalendar();
                             cal.setTimeInMillis(timeTs);
-                            long timeStamp = DateHelper.startOfDay(cal).getTimeInMillis();
+                            long timeStamp = DateHelper.truncateToDay(cal).getTimeInMillis();
                             // One slot per prayer type for each day
                             int[] statuses = (int[]) tempHa.get(timeStamp);
                             // Each day keeps a slot per type, so type must be from 0 to 6. A later
@@ -199,7 +205,7 @@ public final class ReportLoaderTask extends AsyncTask {
                             int type = cursor.getInt(2);
                             Calendar cal = DateHelper.newCalendar();
                             cal.setTimeInMillis(timeTs);
-                            long timeStamp = DateHelper.startOfDay(cal).getTimeInMillis();
+                            long timeStamp = DateHelper.truncateToDay(cal).getTimeInMillis();
                             List jvalues = (List) tempHa.get(timeStamp);
                             if (jvalues == null) {
                                 jvalues = new ArrayList<>();
@@ -286,7 +292,7 @@ public final class ReportLoaderTask extends AsyncTask {
                         break;
                     case 4:
                         // Combined view: merge the daily counts of every category
-                        TrackerDatabase database = activity.database;
+                        DatabaseHelper database = activity.database;
 
                         SparseIntArray nas = new SparseIntArray();
 
@@ -330,7 +336,7 @@ public final class ReportLoaderTask extends AsyncTask {
             case 2: {
                 // The chosen date is cut to the start of its day and stored in seconds, matching
                 // the ts values used by the delete below.
-                long dateTs = DateHelper.startOfDayMillis(new Date(((SuraSelectorActivity) target).date)) / 1000;
+                long dateTs = DateHelper.dayMillis(new Date(((SuraSelectorActivity) target).date)) / 1000;
                 ArrayList<Reading> array = new ArrayList<>();
                 for (Object id : params) {
                     try {
@@ -345,7 +351,7 @@ public final class ReportLoaderTask extends AsyncTask {
                 }
                 boolean done = false;
                 SuraSelectorActivity mContext = (SuraSelectorActivity) target;
-                SQLiteOpenHelper database = new DatabaseHelper(mContext, "islamtracker.db", null, 1);
+                SQLiteOpenHelper database = new TrackerOpenHelper(mContext, "islamtracker.db", null, 1);
                 // If no writable database is returned, nothing is written, done stays false, and
                 // the helper is still closed.
                 SQLiteDatabase database1 = database.getWritableDatabase();
@@ -623,7 +629,7 @@ public final class ReportLoaderTask extends AsyncTask {
                                 legacyHandler.view = zoomView;
                                 legacyHandler.zoomArea = zoomView.getZoomRectangle();
                                 if ((legacyHandler.renderer = graph.renderer).isPanEnabled()) {
-                                    legacyHandler.pan = new PanTool(graph);
+                                    legacyHandler.pan = new RectDragger(graph);
                                 }
                             } else {
                                 qx0 chart = zoomView.chart;
@@ -633,16 +639,16 @@ public final class ReportLoaderTask extends AsyncTask {
                                 touchHandler.view = zoomView;
                                 touchHandler.zoomArea = zoomView.getZoomRectangle();
                                 if (!(chart instanceof XYChart)) {
-                                    Helpers.throwUnexpected(chart);
+                                    CastErrors.fail(chart);
                                     throw null;
                                 }
                                 MultiSeriesRenderer chartRenderer = ((XYChart) chart).renderer;
                                 touchHandler.renderer = chartRenderer;
                                 if (chartRenderer.isPanEnabled()) {
-                                    touchHandler.pan = new PanTool((XYChart) chart);
+                                    touchHandler.pan = new RectDragger((XYChart) chart);
                                 }
                                 if (chartRenderer.isZoomEnabled()) {
-                                    touchHandler.zoom = new ZoomTool((XYChart) chart);
+                                    touchHandler.zoom = new RectState((XYChart) chart);
                                 }
                             }
                             zoomView.touchHandler = zoom;
@@ -805,7 +811,7 @@ public final class ReportLoaderTask extends AsyncTask {
                             ChartContainer container = activity.chartContainer;
                             long minDate = container.getMinimumDate();
                             GraphBinding binding = ((GraphActivity) target).binding;
-                            TextView textView = binding.startDateText;
+                            TextView textView = binding.minDate;
                             Format format = GraphActivity.DATE_FORMAT;
                             textView.setText(format.format(Long.valueOf(minDate)));
                         }

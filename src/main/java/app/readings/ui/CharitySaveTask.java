@@ -8,7 +8,7 @@ import android.view.View;
 import com.dranonor.tracker.ui.activity.MainActivity;
 
 import data.DatabaseHelper;
-import dbutil.DatabaseUtils;
+import util.DatabaseUtils;
 import util.DateHelper;
 
 import java.util.ArrayList;

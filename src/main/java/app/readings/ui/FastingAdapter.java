@@ -8,7 +8,7 @@ import app.dates.HijriDate;
 import app.hijri.HijriUtils;
 import app.ui.list.DayAdapter;
 
-import b1.c0_2;
+import base.BaseActivity;
 
 import com.dranonor.tracker.R;
 
@@ -32,12 +32,12 @@ public final class FastingAdapter extends DayAdapter {
      */
     public final HashMap statusByDate;
 
-    public FastingAdapter(FastingFragment owner, c0_2 context) {
+    public FastingAdapter(FastingFragment owner, BaseActivity context) {
         super(context);
         statusByDate = new HashMap();
         fragment = owner;
-        fastingOptions = fragment.p().getStringArray(R.array.fasting_options);
-        islamicMonths = fragment.p().getStringArray(R.array.islamic_months);
+        fastingOptions = fragment.getResources().getStringArray(R.array.fasting_options);
+        islamicMonths = fragment.getResources().getStringArray(R.array.islamic_months);
     }
 
     @Override

@@ -6,17 +6,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.dates.DateHelper;
 import app.listeners.SuraItemClickListener;
 import app.tasks.ReportLoaderTask;
 import app.ui.list.DayAdapter;
 import app.ui.list.PinnedListFragment;
 
-import b1.c0_2;
+import base.BaseActivity;
 
 import com.dranonor.tracker.R;
 
 import java.util.Date;
+
+import util.DateHelper;
 
 public class FastingFragment extends PinnedListFragment {
 
@@ -43,14 +44,14 @@ public class FastingFragment extends PinnedListFragment {
     public AsyncTask saveTask = null;
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.A(inflater, container, savedInstanceState);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.onCreateView(inflater, container, savedInstanceState);
         listView.setOnItemClickListener(new SuraItemClickListener(1, this));
         return v;
     }
 
     @Override
-    public final DayAdapter createAdapter(c0_2 activity) {
+    public final DayAdapter createAdapter(BaseActivity activity) {
         return new FastingAdapter(this, activity);
     }
 
@@ -69,7 +70,7 @@ public class FastingFragment extends PinnedListFragment {
         Object obj = listView.getItemAtPosition(id);
         // Positions without an item save nothing.
         if (obj == null) return;
-        long date = DateHelper.toTimestamp((Date) obj);
+        long date = DateHelper.dayMillis((Date) obj);
         // An earlier save is cancelled so only one task is tracked; a cancelled AsyncTask skips
         // onPostExecute, even if its write already ran.
         if (saveTask != null) saveTask.cancel(true);

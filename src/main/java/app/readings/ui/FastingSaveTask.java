@@ -5,10 +5,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.view.View;
 
-import app.database.DatabaseManager;
-import app.dates.DateHelper;
-
 import com.dranonor.tracker.ui.activity.MainActivity;
+
+import data.DatabaseHelper;
+import util.DatabaseUtils;
+import util.DateHelper;
 
 import java.util.Calendar;
 
@@ -37,12 +38,12 @@ public final class FastingSaveTask extends AsyncTask {
         boolean saved = false;
         position = integers[0];
         fastingType = integers[1];
-        DatabaseManager database = ((MainActivity) fragment.k()).database;
+        DatabaseHelper database = ((MainActivity) fragment.getActivity()).database;
         // The table stores the day in seconds
         long day_s = dayMillis / 1000L;
         Integer kind = fastingType;
 
-        if (database.helper == null) {
+        if (database.openHelper == null) {
             database.open();
         }
         // If the database still isn't open, nothing is written and the result is false.
@@ -51,7 +52,7 @@ public final class FastingSaveTask extends AsyncTask {
             values.put("ts", day_s);
             values.put("fasting_type", kind);
             SQLiteDatabase wdb = (SQLiteDatabase) database.db;
-            t4.a_2.l(wdb);
+            DatabaseUtils.checkNotNull(wdb);
             // replace overwrites any row clashing on a unique constraint and returns -1 on error.
             long rowId = wdb.replace("fasting", null, values);
             if (rowId != -1L) {
@@ -68,7 +69,7 @@ public final class FastingSaveTask extends AsyncTask {
             Calendar cal = DateHelper.newCalendar();
             cal.setTimeInMillis(dayMillis);
             // Normalised to the start of the day so the key matches the adapter's lookup.
-            long time = DateHelper.startOfDay(cal).getTimeInMillis();
+            long time = DateHelper.truncateToDay(cal).getTimeInMillis();
             FastingAdapter adapter = (FastingAdapter) fragment.adapter;
             int num = fastingType;
             adapter.statusByDate.put(time, num);

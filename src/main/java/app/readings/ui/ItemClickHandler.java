@@ -33,7 +33,7 @@ public final class ItemClickHandler implements View.OnClickListener {
       // sadaqah widget
       SadaqahAdapter sAdapter = (SadaqahAdapter) adapter;
       SadaqahFragment fragment = sAdapter.fragment;
-      sAdapter.scrollToItem(fragment.listView, position, fragment.scrollOffset);
+      sAdapter.scrollToDate(fragment.listView, position, fragment.headerHeight);
       // Runs 50 ms later, after the scroll has been requested.
       v.postDelayed(new ListRunnable(sAdapter, v, position, 4), 50L);
       break;
@@ -41,21 +41,21 @@ public final class ItemClickHandler implements View.OnClickListener {
       // page list item selected
       PageListAdapter suraAdapter = (PageListAdapter) adapter;
       v.setBackgroundColor(-1426128896);
-      suraAdapter.selectPage(suraAdapter.popup.pageList, position);
+      suraAdapter.selectRow(suraAdapter.popup.pageList, position);
       break;
     default:
       // sura list item selected
       SuraListAdapter pageAdapter = (SuraListAdapter) adapter;
       v.setBackgroundColor(-1426128896);
       PopupHolder popup = pageAdapter.popup;
-      pageAdapter.selectSura(popup.suraList, position);
+      pageAdapter.selectRow(popup.suraList, position);
       // position is a 0-based list index, so it indexes ayahCounts directly.
       int ayahCount = SuraData.ayahCounts[position];
       PageListAdapter ayahAdapter = popup.pageAdapter;
-      ayahAdapter.ayahCount = ayahCount;
+      ayahAdapter.count = ayahCount;
       // After a sura change, the page selection resets to the first entry and the list scrolls to
       // the top.
-      ayahAdapter.selectPage(null, 0);
+      ayahAdapter.selectRow(null, 0);
       popup.pageAdapter.notifyDataSetChanged();
       popup.pageList.setSelectionFromTop(0, 0);
       break;

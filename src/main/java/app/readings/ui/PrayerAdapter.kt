@@ -18,10 +18,10 @@ import listeners.PrayerSquareClickListener
 import java.util.Date
 
 class PrayerAdapter(
-    val owner: PrayerFragment,
+    @JvmField val owner: PrayerFragment,
     context: BaseActivity
 ) : DayAdapter(context) {
-    val squaresCache = HashMap<Long, IntArray>()
+    @JvmField val squaresCache = HashMap<Long, IntArray>()
 
     override fun configurePinnedHeader(header: View, position: Int, alpha: Int) {
         super.configurePinnedHeader(header, position, alpha)
@@ -67,7 +67,7 @@ class PrayerAdapter(
         bindDay(holder, date, position)
 
         with(holder.boxes) {
-            genderIsMale = owner.male
+            genderIsMale = owner.isMale
             extendedMode = owner.showExtraPrayers
             holder.headerBoxes.extendedMode = owner.showExtraPrayers
             val squares = squaresCache[date.time]

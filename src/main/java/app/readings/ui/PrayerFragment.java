@@ -3,20 +3,20 @@ package app.readings.ui;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
+import android.preference.PreferenceManager;
 
-import app.dates.DateHelper;
 import app.tasks.ReportLoaderTask;
 import app.ui.list.DayAdapter;
 import app.ui.list.PinnedListFragment;
 
-import b1.c0_2;
+import base.BaseActivity;
 
 import com.dranonor.tracker.R;
 import com.dranonor.tracker.ui.widgets.PrayerBoxesHeaderLayout;
 
-import g1.b0_2;
-
 import java.util.Date;
+
+import util.DateHelper;
 
 public class PrayerFragment extends PinnedListFragment {
     /**
@@ -48,10 +48,10 @@ public class PrayerFragment extends PinnedListFragment {
     public AsyncTask saveTask = null;
 
     @Override
-    public final void G() {
-        super.G();
-        Context context = O();
-        SharedPreferences preferences = context.getSharedPreferences(b0_2.a(context), 0);
+    public final void onResume() {
+        super.onResume();
+        Context context = requireActivity();
+        SharedPreferences preferences = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
         // Any value other than "female", including a missing one, counts as male.
         boolean male = !"female".equals(preferences.getString("user_gender", ""));
         boolean showExtra = preferences.getBoolean("show_extra_prayers", false);
@@ -72,7 +72,7 @@ public class PrayerFragment extends PinnedListFragment {
     }
 
     @Override
-    public final DayAdapter createAdapter(c0_2 activity) {
+    public final DayAdapter createAdapter(BaseActivity activity) {
         return new PrayerAdapter(this, activity);
     }
 
@@ -90,7 +90,7 @@ public class PrayerFragment extends PinnedListFragment {
     public final void onDateChanged(int id, int pos, int status) {
         Object obj = listView.getItemAtPosition(id);
         if (obj == null) return;
-        long date = DateHelper.toTimestamp((Date) obj);
+        long date = DateHelper.dayMillis((Date) obj);
         // An earlier save is cancelled so only one task is tracked.
         if (saveTask != null) saveTask.cancel(true);
         saveTask = new PrayerSaveTask(this, date);

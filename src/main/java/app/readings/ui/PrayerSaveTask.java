@@ -5,10 +5,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.view.View;
 
-import app.database.DatabaseManager;
-import app.dates.DateHelper;
-
 import com.dranonor.tracker.ui.activity.MainActivity;
+
+import data.DatabaseHelper;
+import util.DatabaseUtils;
+import util.DateHelper;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -41,13 +42,13 @@ public final class PrayerSaveTask extends AsyncTask {
         position = integers[0];
         salah = integers[1];
         status = integers[2];
-        DatabaseManager database = ((MainActivity)fragment.k()).database;
+        DatabaseHelper database = ((MainActivity)fragment.getActivity()).database;
         // The table stores the day in seconds
         long day_s = dayMillis / 1000L;
         Integer salahInt = salah;
         Integer statusInt = status;
 
-        if (database.helper == null) {
+        if (database.openHelper == null) {
             database.open();
         }
         if (database.db != null) {
@@ -56,7 +57,7 @@ public final class PrayerSaveTask extends AsyncTask {
             values.put("salah", salahInt);
             values.put("status", statusInt);
             SQLiteDatabase wdb = (SQLiteDatabase) database.db;
-            t4.a_2.l(wdb);
+            DatabaseUtils.checkNotNull(wdb);
             // replace overwrites any row clashing on a unique constraint and returns -1 on error.
             long rowId = wdb.replace("prayers", null, values);
             if (rowId != -1L) {
@@ -75,7 +76,7 @@ public final class PrayerSaveTask extends AsyncTask {
             cal.setTimeInMillis(dayMillis);
             // Normalised to the start of the day so the key matches the adapter's squaresCache
             // lookup.
-            long time = DateHelper.startOfDay(cal).getTimeInMillis();
+            long time = DateHelper.truncateToDay(cal).getTimeInMillis();
             PrayerAdapter adapter = (PrayerAdapter)fragment.adapter;
             int num = salah;
             int newStatus = status;

@@ -12,17 +12,23 @@ import base.BaseActivity;
 
 import com.dranonor.tracker.R;
 
-import listeners.SuraItemClickListener;
-import pinnedlist.DateSelectionHandler;
+import app.listeners.SuraItemClickListener;
 import app.ui.list.DayAdapter;
 import app.ui.list.PinnedListFragment;
+import app.ui.list.PopupController;
 import app.ui.list.PopupHolder;
+
+import com.google.android.material.datepicker.DispatchingClickListener;
+
+import java.util.Date;
+
+import model.Reading;
 
 /**
  * Pinned day list for Quran readings. dailyMode switches the adapter between daily readings and
  * extra suras.
  */
-public class QuranFragment extends PinnedListFragment implements DateSelectionHandler {
+public class QuranFragment extends PinnedListFragment implements PopupController {
   public static final int INITIAL_INDEX = 0;
   public Button dailyButton = null;
   public Button extraButton = null;
@@ -33,8 +39,7 @@ public class QuranFragment extends PinnedListFragment implements DateSelectionHa
   public int extraPadding = 0;
   public PopupHolder popup = null;
   public AsyncTask loadTask2 = null;
-  public final com.google.android.material.datepicker.l_2 clickListener =
-      new com.google.android.material.datepicker.l_2(6, this);
+  public final DispatchingClickListener clickListener = new DispatchingClickListener(6, this);
 
   @Override
   public final View onCreateView (LayoutInflater inflater, ViewGroup parent, Bundle state) {
@@ -112,8 +117,30 @@ public class QuranFragment extends PinnedListFragment implements DateSelectionHa
     popup.suraAdapter = null;
     popup.pageAdapter = null;
     popup.dateAdapter = null;
-    popup.datePicker = new com.google.android.material.datepicker.l_2(7, popup);
+    popup.datePicker = new DispatchingClickListener(7, popup);
     popup.context = activity;
+  }
+
+  /**
+   * Saves the popup's choice for a row: the reading runs from the end of the nearest earlier
+   * day's reading to the chosen sura and ayah, and a later day's reading now starts there.
+   */
+  @Override
+  public final void onDateChanged(int position, int sura, int ayah) {
+    QuranAdapter quranAdapter = (QuranAdapter) adapter;
+    Reading previous = quranAdapter.findNextReading(position);
+    Reading reading = new Reading(previous.endAyah, previous.endSura, ayah, sura);
+    Integer laterPosition = quranAdapter.findPreviousReadingIndex(position);
+    Long laterDate = null;
+    Reading laterReading = null;
+    if (laterPosition != null) {
+      laterDate = ((Date) quranAdapter.dates.get(laterPosition)).getTime();
+      Reading later = (Reading) quranAdapter.readingsByDate.get(laterDate);
+      laterReading = new Reading(ayah, sura, later.endAyah, later.endSura);
+    }
+    long date = ((Date) quranAdapter.dates.get(position)).getTime();
+    loadTask2 = new ReadingSaveTask(this, position, date, reading, laterPosition, laterDate, laterReading);
+    loadTask2.execute();
   }
 
 }

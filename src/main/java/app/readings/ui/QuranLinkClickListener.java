@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.model.Reading;
+import model.Reading;
 
-import b1.z_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Opens a Quran verse in an app handling the quran scheme, or on the website.
@@ -27,12 +27,12 @@ public final class QuranLinkClickListener implements View.OnClickListener {
 
         Intent intent = new Intent("android.intent.action.VIEW");
         Reading reading = item;
-        intent.setData(Uri.parse((new StringBuilder()).append("quran://").append(reading.sura).append("/").append(reading.verse).toString()));
-        z_2 basefragment = fragment.fragment;
+        intent.setData(Uri.parse((new StringBuilder()).append("quran://").append(reading.endSura).append("/").append(reading.endAyah).toString()));
+        Fragment basefragment = fragment.fragment;
         // Falls back to the website when no app handles the quran scheme
-        int size = basefragment.O().getPackageManager().queryIntentActivities(intent, 0).size();
+        int size = basefragment.requireActivity().getPackageManager().queryIntentActivities(intent, 0).size();
         if (size == 0)
-            intent.setData(Uri.parse((new StringBuilder()).append("https://quran.com/").append(reading.sura).append("/").append(reading.verse).toString()));
-        basefragment.U(intent);
+            intent.setData(Uri.parse((new StringBuilder()).append("https://quran.com/").append(reading.endSura).append("/").append(reading.endAyah).toString()));
+        basefragment.startActivity(intent);
     }
 }

@@ -9,18 +9,20 @@ import android.view.View
 import android.widget.Toast
 
 import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.w0_2
 import androidx.preference.CheckBoxPreference
 import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceScreen
+
+import app.dialogs.DialogClickListener
 
 import base.FragmentBackPressedCallback
 
 import com.dranonor.tracker.R
 import com.dranonor.tracker.ui.fragments.SettingsViewModel
-
-import h.k_2
 
 import preferences.FileActionClickListener
 
@@ -38,117 +40,86 @@ import kotlinx.coroutines.withContext
 /**
  * Preference fragment to show application settings
  */
-class SettingsFragment : g1.t_2(), g1.m_2 {
-    var actionMode: k_2? = null
+class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChangeListener {
+    var actionMode: AlertDialog? = null
     var progressDialog: ProgressDialog? = null
     var genderPreference: Preference? = null
     var restorePreference: Preference? = null
     var arabicPreference: CheckBoxPreference? = null
     var initialArabicChecked = false
     var arabicChanged = false
-    val viewModelLazy = w0_2(SettingsViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }) {
+    val viewModelLazy = ViewModelLazy(SettingsViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }) {
         defaultViewModelCreationExtras
     }
     val databaseName = "islamtracker.db"
 
     val fileActionListener = FileActionClickListener(this)
 
-    override fun C() {
-        genderPreference?.n = null
-        arabicPreference?.n = null
-        actionMode?.j()
+    override fun onDestroyView() {
+        genderPreference?.onPreferenceChangeListener = null
+        arabicPreference?.onPreferenceChangeListener = null
+        actionMode?.dismiss()
         progressDialog?.dismiss()
 
         actionMode = null
         progressDialog = null
-        super.C()
+        super.onDestroyView()
     }
 
-    override fun K(view: View, b: Bundle?) {
-        super.K(view, b)
-        O().m().a(FragmentBackPressedCallback(this))
+    override fun onViewCreated(view: View, b: Bundle?) {
+        super.onViewCreated(view, b)
+        requireActivity().onBackPressedDispatcher.addCallback(FragmentBackPressedCallback(this))
     }
 
-    override fun W(rk: String?) {
-        val prefsHelper = f0 ?: throw RuntimeException("This should be called after super.onCreate.")
-        val providerContext = P()
-        prefsHelper.e = true
-        val root = g1.x_2(providerContext, prefsHelper).run {
-            providerContext.resources.getXml(R.xml.preferences).use { c(it) }
-        } as PreferenceScreen
-        var preference: Preference? = root
-        root.k(prefsHelper)
-        prefsHelper.d?.apply()
-        prefsHelper.e = false
-        if (rk != null) {
-            preference = root.A(rk)
-            preference.let {
-                if (it !is PreferenceScreen)
-                    throw IllegalArgumentException("Preference object with key $rk is not a PreferenceScreen")
-            }
-        }
-        (preference as PreferenceScreen?).let { screen ->
-            val manager = f0
-            if (screen != manager.g) {
-                manager.g?.n()
-                manager.g = screen
-                if (screen != null) {
-                    h0 = true
-                    if (i0) {
-                        val handler = k0
-                        if (!handler.hasMessages(1)) handler.obtainMessage(1).sendToTarget()
-                    }
-                }
-            }
-        }
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rk: String?) {
+        setPreferencesFromResource(R.xml.preferences, rk)
 
-        genderPreference = V("user_gender")
+        genderPreference = findPreference("user_gender")
         genderPreference?.also {
-            it.n = this
-            val context = P()
-            updateGenderSummary(context.getSharedPreferences(g1.b0_2.a(context), Context.MODE_PRIVATE)
+            it.onPreferenceChangeListener = this
+            val context = requireContext()
+            updateGenderSummary(context.getSharedPreferences(android.preference.PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
                     .getString("user_gender", ""))
         }
 
-        (V("about") as PreferenceScreen?)?.let { about ->
-            val title = p().getString(R.string.tracker_about_title, "1.02")
-            if (!TextUtils.equals(title, about.q)) {
-                about.q = title
-                about.h()
+        (findPreference<Preference>("about") as PreferenceScreen?)?.let { about ->
+            val title = resources.getString(R.string.tracker_about_title, "1.02")
+            if (!TextUtils.equals(title, about.title)) {
+                about.title = title
             }
         }
 
-        V("backup")?.also {
-            it.o = fileActionListener
+        findPreference<Preference>("backup")?.also {
+            it.onPreferenceClickListener = fileActionListener
         }
 
-        restorePreference = V("restore")?.also {
+        restorePreference = findPreference<Preference>("restore")?.also {
             val backupExists = try {
                 File(Environment.getExternalStorageDirectory(), databaseName).exists()
             } catch (e: Exception) {
                 false
             }
-            it.u(backupExists)
-            it.o = fileActionListener
+            it.isEnabled = backupExists
+            it.onPreferenceClickListener = fileActionListener
         }
 
-        arabicPreference = (V("use_arabic") as CheckBoxPreference?)?.also { arabic ->
+        arabicPreference = (findPreference<Preference>("use_arabic") as CheckBoxPreference?)?.also { arabic ->
             if ("ar" == Locale.getDefault().language) {
-                arabic.u(false)
+                arabic.isEnabled = false
             } else {
-                arabic.n = this
+                arabic.onPreferenceChangeListener = this
             }
-            initialArabicChecked = arabic.W
+            initialArabicChecked = arabic.isChecked
         }
     }
 
     fun backupDatabase() {
         try {
             val backup = File(Environment.getExternalStorageDirectory(), databaseName)
-            val db = O().getDatabasePath(databaseName)
+            val db = requireActivity().getDatabasePath(databaseName)
 
             if (!db.exists()) {
-                Toast.makeText(P(), R.string.error_backing_up_database, Toast.LENGTH_LONG).show()
+                Toast.makeText(requireContext(), R.string.error_backing_up_database, Toast.LENGTH_LONG).show()
                 return
             }
 
@@ -156,13 +127,13 @@ class SettingsFragment : g1.t_2(), g1.m_2 {
 
            copyDatabase(db, backup, FileCopyCallback(this, 0))
         } catch (e: Exception) {
-            Toast.makeText(P(), R.string.error_backing_up_database, Toast.LENGTH_LONG).show()
+            Toast.makeText(requireContext(), R.string.error_backing_up_database, Toast.LENGTH_LONG).show()
         }
     }
 
     fun copyDatabase(source: File, destination: File, block: FileCopyCallback) {
-        progressDialog = ProgressDialog(P()).also {
-            it.setMessage(p().getString(R.string.please_wait))
+        progressDialog = ProgressDialog(requireContext()).also {
+            it.setMessage(resources.getString(R.string.please_wait))
             it.setCancelable(false)
             it.show()
         }
@@ -189,20 +160,23 @@ class SettingsFragment : g1.t_2(), g1.m_2 {
         }
     }
 
-    fun createOverwriteDialog(@StringRes message: Int) = q4.b_2(P()).also {
-        val params = it.a
+    fun createOverwriteDialog(@StringRes message: Int) = q4.b_2(requireContext()).also {
         // title
-        params.d = params.a.getText(R.string.overwrite_current_db)
+        it.setTitle(it.context.getText(R.string.overwrite_current_db))
         // message
-        params.f = params.a.getText(message)
-        params.n = OverwriteDialogListener(this)
+        it.setMessage(it.context.getText(message))
+        it.setOnDismissListener(OverwriteDialogListener(this))
         // negative button text and listener
-        params.i = params.a.getText(R.string.no)
-        params.j = SettingsDialogClickListener(this, 2)
+        it.f(it.context.getString(R.string.no), DialogClickListener(this, 2))
+    }
+
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
+        onPreferenceChanged(preference, newValue as Serializable?)
+        return true
     }
 
     fun onPreferenceChanged(preference: Preference, newValue: Serializable?) {
-        when (preference.u) {
+        when (preference.key) {
             "user_gender" -> updateGenderSummary(newValue)
             "use_arabic" -> if (newValue is Boolean) arabicChanged = newValue != initialArabicChecked
             else -> {
@@ -213,7 +187,7 @@ class SettingsFragment : g1.t_2(), g1.m_2 {
 
     fun updateGenderSummary(value: Serializable?) {
         genderPreference?.apply {
-            w(j.getString(
+            summary = (context.getString(
                 if ("female" == value.toString()) R.string.pref_gender_female
                 else R.string.pref_gender_male))
         }

@@ -15,10 +15,10 @@ import base.BaseActivity;
 import com.dranonor.tracker.R;
 import com.dranonor.tracker.ui.widgets.PinnedHeaderListView;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import compat.ThemeHolder;
 
-import prefs.PrefsHelper;
+import android.preference.PreferenceManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -65,7 +65,6 @@ public abstract class DayAdapter extends BaseAdapter implements AbsListView.OnSc
 		this.inflater = LayoutInflater.from(context);
 		this.context = context;
 		updateLocale();
-		initDates();
 	}
 
     public static void bindViews(DayViewHolder holder, View view,int indexId) {
@@ -143,13 +142,13 @@ public abstract class DayAdapter extends BaseAdapter implements AbsListView.OnSc
 		if (!today) {
 			holder.dateIndex.setBackgroundResource(R.color.normal_day_bg_color);
 			Object lock = ThemeHolder.lock;
-			holder.dayOfWeek.setTextColor(ColorCompat.getColor(context, R.color.normal_weekday_color));
-			holder.dayNumber.setTextColor(ColorCompat.getColor(context, R.color.normal_day_color));
+			holder.dayOfWeek.setTextColor(ContextCompat.getColor(context, R.color.normal_weekday_color));
+			holder.dayNumber.setTextColor(ContextCompat.getColor(context, R.color.normal_day_color));
 		} else {
 			holder.dateIndex.setBackgroundResource(R.color.today_bg_color);
 			Object lock = ThemeHolder.lock;
-			holder.dayOfWeek.setTextColor(ColorCompat.getColor(context, R.color.today_weekday_color));
-			holder.dayNumber.setTextColor(ColorCompat.getColor(context, R.color.today_day_color));
+			holder.dayOfWeek.setTextColor(ContextCompat.getColor(context, R.color.today_weekday_color));
+			holder.dayNumber.setTextColor(ContextCompat.getColor(context, R.color.today_day_color));
 		}
 		int styleId = this.textStyle;
 		if (styleId != -1) {
@@ -224,7 +223,7 @@ public abstract class DayAdapter extends BaseAdapter implements AbsListView.OnSc
 		listView.smoothScrollToPositionFromTop(month, position);
 	}
     public boolean updateLocale() {
-		String prefsName = PrefsHelper.getPrefsName(context);
+		String prefsName = PreferenceManager.getDefaultSharedPreferencesName(context);
 		SharedPreferences preferences = this.context.getSharedPreferences(prefsName, 0);
 		boolean arabic = preferences.getBoolean("use_arabic", false);
 		boolean isRTL = arabic || "ar".equals(Locale.getDefault().getLanguage());

@@ -75,7 +75,7 @@ public abstract class PinnedListFragment extends BaseFragment implements DateLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
-        BaseActivity wrap = getActivity();
+        BaseActivity wrap = getHostActivity();
         int layout = getLayoutId();
         // set fragment's UI
         View view = inflater.inflate(layout, container, false);
@@ -84,6 +84,7 @@ public abstract class PinnedListFragment extends BaseFragment implements DateLis
         this.listView.setDividerHeight(0);
         // create list adapter
         this.adapter = createAdapter(wrap);
+        this.adapter.initDates();
         // get the header height
         Resources resources = wrap.getResources();
         this.headerHeight = resources.getDimensionPixelSize(R.dimen.header_height);
@@ -122,7 +123,7 @@ public abstract class PinnedListFragment extends BaseFragment implements DateLis
        */
     @Override
     public void onResume() {
-        called = true;
+        super.onResume();
         /* schedule a message for the next midnight */
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR, 0);
@@ -150,7 +151,7 @@ public abstract class PinnedListFragment extends BaseFragment implements DateLis
         if (this.datePopup != null) {
             this.datePopup.dismiss();
         }
-        called = true;
+        super.onPause();
     }
 
     /**

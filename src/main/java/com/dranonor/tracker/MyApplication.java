@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import appopen.AppOpenAdCallback;
 import appopen.AppOpenAdManager;
@@ -37,6 +37,10 @@ public final class MyApplication extends BaseApplication implements Application.
     public AppOpenAdManager appOpenAdManager;
     public Activity currentActivity;
     public static final Holder Companion = new Holder(13, 0);
+
+    public static ConsentManager getConsentManager() {
+        return ConsentManager.instance;
+    }
 
     @Override
     public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
@@ -143,7 +147,7 @@ public final class MyApplication extends BaseApplication implements Application.
         // instance is set before callbacks are registered.
         instance = this;
         registerActivityLifecycleCallbacks(this);
-        h0_2.r.o.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         Context applicationContext = getApplicationContext();
         DatabaseUtils.checkValueNotNull(applicationContext, "getApplicationContext(...)");
         AppOpenAdManager appOpenAdManager2 = new AppOpenAdManager();

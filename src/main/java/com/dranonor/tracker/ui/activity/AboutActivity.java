@@ -7,21 +7,19 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 
-import b1.j_2;
-
 import com.dranonor.tracker.R;
 
-import databinding.ActivityAboutBinding;
+import app.databinding.ToolbarBindingBase;
 
-import s2.h_2;
+import com.google.android.gms.ads.AdView;
 
-import t4.a_2;
+import main.AdCallbacks;
 
 public final class AboutActivity extends AppCompatActivity {
     public static final int REQUEST_NONE = 0;
 
-    public ActivityAboutBinding binding;
-    public h_2 lifecycleHelper;
+    public ToolbarBindingBase binding;
+    public AdView lifecycleHelper;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -42,7 +40,7 @@ public final class AboutActivity extends AppCompatActivity {
         if (binding != null) {
             ConstraintLayout root = binding.layoutRoot;
             if (root != null) {
-                a_2.b(root, new j_2(1, this));
+                root.post(new AdCallbacks(this, 1));
             }
         }
     }
@@ -50,9 +48,9 @@ public final class AboutActivity extends AppCompatActivity {
     public final void onPause() {
         // The delegate is paused before super.onPause, the reverse of onResume, which calls it
         // only after super.onResume.
-        s2.j_2 lifecycleDelegate = lifecycleHelper;
+        AdView lifecycleDelegate = lifecycleHelper;
         if (lifecycleDelegate != null) {
-            lifecycleDelegate.c();
+            lifecycleDelegate.pause();
         }
 
         super.onPause();
@@ -62,9 +60,9 @@ public final class AboutActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
 
-        s2.j_2 lifecycleDelegate = lifecycleHelper;
+        AdView lifecycleDelegate = lifecycleHelper;
         if (lifecycleDelegate != null) {
-            lifecycleDelegate.d();
+            lifecycleDelegate.resume();
         }
     }
 
@@ -72,9 +70,9 @@ public final class AboutActivity extends AppCompatActivity {
     public final void onDestroy() {
         // The delegate is torn down before super.onDestroy; a null helper skips every lifecycle
         // call.
-        s2.j_2 lifecycleDelegate = lifecycleHelper;
+        AdView lifecycleDelegate = lifecycleHelper;
         if (lifecycleDelegate != null) {
-            lifecycleDelegate.a();
+            lifecycleDelegate.destroy();
         }
 
         super.onDestroy();

@@ -13,31 +13,31 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import app.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.ump.ConsentDebugSettings
 import com.google.android.ump.ConsentRequestParameters
 import com.dranonor.tracker.MyApplication
 import com.dranonor.tracker.R
 import ads.InterstitialLoadCallback
-import databinding.BannerLayoutBinding
+import app.databinding.TemplateBindingBase
 import app.databinding.TrackerPagerBindingBase
 import exitdialog.ExitDialogClickListener
 import exitdialog.ExitDialogDismissListener
 import app.ui.list.PinnedListFragment
 import main.AdCallbacks
 import main.AdsInitializationListener
-import main.BaseActivity
+import base.BaseActivity
 import main.ExitDialogActions
 import main.MainActionListener
 import main.MainPagerAdapter
 import main.NativeAdHandler
 import pager.PageChangeCallbacks
-import pages.FirstPageFragment
-import pages.FourthPageFragment
+import app.readings.ui.PrayerFragment
+import app.readings.ui.FastingFragment
 import app.readings.ui.SadaqahFragment
-import pages.SecondPageFragment
+import app.readings.ui.QuranFragment
 import sqlite.TrackerOpenHelper
-import storage.DatabaseHelper
+import data.DatabaseHelper
 import tab.TabSelectedCallbacks
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
@@ -48,11 +48,11 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class MainActivity : BaseActivity() {
 
-    private var adView: AdView? = null
-    private var interstitialAd: InterstitialAd? = null
+    @JvmField var adView: AdView? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
     private var factory: () -> Unit = {}
-    private var binding: TrackerPagerBindingBase? = null
-    private var database: DatabaseHelper? = null
+    @JvmField var binding: TrackerPagerBindingBase? = null
+    @JvmField var database: DatabaseHelper? = null
     private val pageListener = PageChangeCallbacks(2, this)
     /**
      * Set by the first loadAds call, so ads are initialised and requested at most once per
@@ -69,7 +69,7 @@ class MainActivity : BaseActivity() {
 
         // Tag under which the pager registers the fragment of the current page
         val fragment = supportFragmentManager.findFragmentByTag(
-            "android:switcher:2131296823:$tab"
+            "f$tab"
         )
 
         // A back press that closes an open popup in the current list page is consumed and does not
@@ -81,13 +81,13 @@ class MainActivity : BaseActivity() {
         var view: View? = null
         val dialog = w0.e_2.c1(
             layoutInflater, R.layout.banner_layout,
-        ) as BannerLayoutBinding?
+        ) as TemplateBindingBase?
         val adId = getString(R.string.admob_native_ad_1)
         // The native ad is requested before the dialog is built; NativeAdHandler fills the banner
         // binding whenever the ad arrives, which may be after the dialog is already showing.
         AdLoader
             .Builder(this, adId)
-            .forNativeAd(q0.d_2(NativeAdHandler(dialog)))
+            .forNativeAd(NativeAdHandler(dialog))
             .build()
             .loadAd(
                 AdRequest.Builder().build()
@@ -151,10 +151,10 @@ class MainActivity : BaseActivity() {
         MainPagerAdapter(
             this,
             listOf<PinnedListFragment>(
-                FirstPageFragment(),
-                SecondPageFragment(),
+                PrayerFragment(),
+                QuranFragment(),
                 SadaqahFragment(),
-                FourthPageFragment()
+                FastingFragment()
             )
         )
             .apply {
@@ -172,7 +172,7 @@ class MainActivity : BaseActivity() {
         val consentManager = MyApplication.getConsentManager()
         val consentListener = MainActionListener(this)
         val debugSettings = ConsentDebugSettings.Builder(this)
-            .addTestDeviceHashedId(MyApplication.getString(R.string.admob_app_open_id))
+            .addTestDeviceHashedId(getString(R.string.admob_app_open_id))
             .build()
         val params = ConsentRequestParameters.Builder()
             .setConsentDebugSettings(debugSettings)
@@ -182,8 +182,8 @@ class MainActivity : BaseActivity() {
         consentManager.consentInformation.requestConsentInfoUpdate(
             this@MainActivity,
             params,
-            b1.f_2(this, consentListener),
-            q0.d_2(consentListener)
+            consentListener,
+            consentListener
         )
 
         // Covers consent already granted on an earlier launch; a second loadAds call from the
@@ -242,12 +242,12 @@ class MainActivity : BaseActivity() {
             .loadAd(this)
 
         binding?.layoutRoot?.let {
-            t4.a_2.b(it, AdCallbacks(this, 1))
+            it.post(AdCallbacks(this, 1))
         }
 
         InterstitialAd.load(
             this,
-            MyApplication.getString(R.string.admob_interstitial_id),
+            getString(R.string.admob_interstitial_id),
             AdRequest.Builder()
                 .build(),
             InterstitialLoadCallback(

@@ -6,21 +6,19 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 
-import b1.j_2;
-
 import com.dranonor.tracker.R;
 
-import databinding.ActivitySettingsBinding;
+import app.databinding.SettingsBindingBase;
 
-import s2.h_2;
+import com.google.android.gms.ads.AdView;
 
 import app.readings.ui.SettingsFragment;
 
-import t4.a_2;
+import main.AdCallbacks;
 
 public final class SettingsActivity extends AppCompatActivity {
-    public ActivitySettingsBinding binding;
-    public h_2 lifecycleHelper;
+    public SettingsBindingBase binding;
+    public AdView lifecycleHelper;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -41,7 +39,7 @@ public final class SettingsActivity extends AppCompatActivity {
         if (binding != null) {
             ConstraintLayout root = binding.layoutRoot;
             if (root != null) {
-                a_2.b(root, new j_2(3, this));
+                root.post(new AdCallbacks(this, 1));
             }
         }
     }
@@ -49,9 +47,9 @@ public final class SettingsActivity extends AppCompatActivity {
     @Override
     public final void onPause() {
         // The delegate is paused before super.onPause and resumed only after super.onResume.
-        s2.j_2 lifecycleDelegate = lifecycleHelper;
+        AdView lifecycleDelegate = lifecycleHelper;
         if (lifecycleDelegate != null) {
-            lifecycleDelegate.c();
+            lifecycleDelegate.pause();
         }
 
         super.onPause();
@@ -61,18 +59,18 @@ public final class SettingsActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
 
-        s2.j_2 lifecycleDelegate = lifecycleHelper;
+        AdView lifecycleDelegate = lifecycleHelper;
         if (lifecycleDelegate != null) {
-            lifecycleDelegate.d();
+            lifecycleDelegate.resume();
         }
     }
 
     @Override
     public final void onDestroy() {
         // The delegate is torn down before super.onDestroy; a null helper is skipped.
-        s2.j_2 lifecycleDelegate = lifecycleHelper;
+        AdView lifecycleDelegate = lifecycleHelper;
         if (lifecycleDelegate != null) {
-            lifecycleDelegate.a();
+            lifecycleDelegate.destroy();
         }
 
         super.onDestroy();

@@ -11,13 +11,11 @@ import android.widget.ListView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import c6.l_2;
-import c6.n_2;
-
 import com.dranonor.tracker.R;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
@@ -27,9 +25,8 @@ import java.util.regex.Pattern;
 
 import suras.SuraActionModeCallback;
 import suras.SuraAdapter;
-import suras.SuraItemClickListener;
 
-import t4.a_2;
+import app.listeners.SuraItemClickListener;
 
 /**
  * Picks suras for the date in the "date" extra. Preselection comes from the comma-separated "read"
@@ -92,7 +89,7 @@ public final class SuraSelectorActivity extends AppCompatActivity {
             // With no comma, the whole string becomes the only entry.
             if (!nativePattern.find()) {
                 String item = readings.toString();
-                split = a_2.P(item);
+                split = Collections.singletonList(item);
             } else {
                 // Splits on every comma and keeps empty pieces. For example, "2,,5," gives ["2",
                 // "", "5", ""].
@@ -110,7 +107,7 @@ public final class SuraSelectorActivity extends AppCompatActivity {
             }
 
             // drop trailing empty entries
-            Collection strings = (Collection) n_2.j;
+            Collection strings = (Collection) Collections.emptyList();
             // Walks backwards to the last non-empty entry. If every entry is empty, strings keeps
             // its initial value.
             ListIterator listIterator = split.listIterator(split.size());
@@ -124,12 +121,12 @@ public final class SuraSelectorActivity extends AppCompatActivity {
                         throw new IllegalArgumentException(("Requested element count " + numberToAdd + " is less than zero.").toString());
                     else {
                         if (numberToAdd == 0) {
-                            strings = (Collection) n_2.j;
+                            strings = (Collection) Collections.emptyList();
                         } else {
                             int taken = 0;
                             if (source instanceof Collection) {
                                 if (numberToAdd >= ((Collection) source).size()) {
-                                    strings = (Collection) l_2.t0(source);
+                                    strings = new ArrayList<>((Collection) source);
                                 } else if (numberToAdd != 1) {
                                     ArrayList<String> resultList = new ArrayList<String>(numberToAdd);
                                     Iterator descItr = source.iterator();
@@ -142,7 +139,7 @@ public final class SuraSelectorActivity extends AppCompatActivity {
                                     }
 
                                     int count = resultList.size();
-                                    strings = count == 0 ? (Collection) n_2.j : (count != 1 ? (Collection) resultList : (Collection) a_2.P(resultList.get(0)));
+                                    strings = count == 0 ? (Collection) Collections.emptyList() : (count != 1 ? (Collection) resultList : (Collection) Collections.singletonList(resultList.get(0)));
                                 } else {
                                     Object first;
                                     if (source instanceof List) {
@@ -157,7 +154,7 @@ public final class SuraSelectorActivity extends AppCompatActivity {
                                         first = descItr1.next();
                                     }
 
-                                    strings = (Collection) a_2.P(first);
+                                    strings = (Collection) Collections.singletonList(first);
                                 }
                             } else {
                                 ArrayList resultList = new ArrayList(numberToAdd);

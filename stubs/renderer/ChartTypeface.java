@@ -1,0 +1,6 @@
+// Stand-in for the chart library's typeface names.
+package renderer;
+
+public enum ChartTypeface {
+    DEFAULT
+}
