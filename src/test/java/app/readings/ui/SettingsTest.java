@@ -149,6 +149,7 @@ public class SettingsTest extends TrackerTest {
 
         restore.performClick();
         f.getActionMode().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         awaitCopy(f);
         assertEquals("Database restored", ShadowToast.getTextOfLatestToast());
         assertEquals(1, prayers(null));

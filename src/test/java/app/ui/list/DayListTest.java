@@ -2,9 +2,11 @@ package app.ui.list;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import com.dranonor.tracker.ui.activity.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 import data.DatabaseHelper;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -36,9 +39,14 @@ public class DayListTest extends TrackerTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
+    /** Runs the main looper through the next frames (layout, pager scroll). */
+    private static void frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     private PinnedListFragment page(MainActivity activity, int tab) {
         ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(tab).select();
-        idle();
+        frames();
         return (PinnedListFragment) activity.getSupportFragmentManager().findFragmentByTag("f" + tab);
     }
 
@@ -87,11 +95,11 @@ public class DayListTest extends TrackerTest {
             older++;
         }
         f.listView.setSelection(older + 1);
-        idle();
+        frames();
         assertEquals(older + 1, f.listView.getFirstVisiblePosition());
         assertEquals(format.format(dates.get(older)), label.getText().toString());
         f.listView.setSelection(older - 1);
-        idle();
+        frames();
         assertEquals(format.format(dates.get(0)), label.getText().toString());
     }
 
@@ -102,11 +110,14 @@ public class DayListTest extends TrackerTest {
         f.adapter.notifyDataSetChanged();
         idle();
         f.handler.sendEmptyMessage(1);
-        idle();
+        frames();
         assertDays(f, 31);
         f.handler.sendEmptyMessage(1);
-        idle();
+        frames();
         assertDays(f, 31);
+        assertEquals(32, f.listView.getCount()); // the list was told: 31 days and the footer
+        f.listView.setSelection(0);
+        frames();
         TextView first = f.listView.getChildAt(0).findViewById(R.id.day_number);
         assertEquals(new SimpleDateFormat("dd").format(new Date()), first.getText().toString());
     }

@@ -92,16 +92,16 @@ public class MainScreenTest extends TrackerTest {
         AlertDialog dialog = showExitDialog(activity);
         assertNotNull(((TemplateView) dialog.findViewById(R.id.my_template)).nativeAd);
 
-        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        click(dialog, DialogInterface.BUTTON_NEUTRAL);
         assertEquals(Uri.parse("market://details?id=com.dranonor.tracker"),
             shadowOf(activity).getNextStartedActivity().getData());
 
         dialog = showExitDialog(activity);
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        click(dialog, DialogInterface.BUTTON_NEGATIVE);
         assertFalse(dialog.isShowing());
         assertFalse(activity.isFinishing());
 
-        showExitDialog(activity).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(showExitDialog(activity), DialogInterface.BUTTON_POSITIVE);
         assertTrue(activity.isFinishing());
     }
 
@@ -112,9 +112,10 @@ public class MainScreenTest extends TrackerTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(new ComponentName("web", "Browser"));
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme("https");
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(new ComponentName("web", "Browser"), filter);
-        showExitDialog(activity).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        click(showExitDialog(activity), DialogInterface.BUTTON_NEUTRAL);
         assertEquals(web, shadowOf(activity).getNextStartedActivity().getData());
     }
 
@@ -166,6 +167,11 @@ public class MainScreenTest extends TrackerTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return (AlertDialog) dialog;
+    }
+
+    private static void click(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        idle();
     }
 
     static class CountingAd extends wb {

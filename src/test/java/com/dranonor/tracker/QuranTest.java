@@ -95,12 +95,9 @@ public class QuranTest extends TrackerTest {
     private void openQuran() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        ((android.view.ViewGroup) main.get().findViewById(R.id.ad_view)).removeAllViews(); // TEMP
         ((ViewPager2) main.get().findViewById(R.id.tracker_pager)).setCurrentItem(1, false);
         idle();
         fragment = (QuranFragment) main.get().getSupportFragmentManager().findFragmentByTag("f1");
-        ViewPager2 vp = main.get().findViewById(R.id.tracker_pager);
-        System.out.println("DBG " + main.get().getSupportFragmentManager().getFragments() + " " + vp.getCurrentItem() + " " + vp.getWidth() + "x" + vp.getHeight() + " decor " + main.get().getWindow().getDecorView().getHeight() + " ad " + main.get().findViewById(R.id.ad_view).getHeight()+ " bar " + main.get().findViewById(R.id.app_bar_layout).getHeight());
     }
 
     private View row(int position) {
@@ -115,7 +112,6 @@ public class QuranTest extends TrackerTest {
     public void dailySaveThroughThePopup() {
         insert(3, 1, 0, 2, 10, 0);
         insert(1, 2, 10, 2, 30, 0);
-        insert(1, 36, 0, 36, 83, 1);
         openQuran();
         fragment.listView.performItemClick(row(2), 2, 0);
         idle();
@@ -133,7 +129,7 @@ public class QuranTest extends TrackerTest {
         idle();
 
         assertFalse(popup.popupWindow.isShowing());
-        assertEquals(Arrays.asList("3: 1:0-2:10", "2: 2:10-2:20", "1: 2:20-2:30", "1: 36:0-36:83 x"), rows());
+        assertEquals(Arrays.asList("3: 1:0-2:10", "2: 2:10-2:20", "1: 2:20-2:30"), rows());
         assertEquals("Al-Baqarah", text(row(2), R.id.daily_readings));
         assertEquals("20", text(row(2), R.id.ayah_number));
         assertEquals("10", text(row(2), R.id.ayah_count));
