@@ -106,11 +106,6 @@ public final class ReportLoaderTask extends AsyncTask {
         this.target = target;
     }
 
-    /** The load task of a list page: mode 3, 4 or 5 by the type of the fragment. */
-    public ReportLoaderTask(Object target) {
-        this(target instanceof FastingFragment ? 3 : target instanceof PrayerFragment ? 4 : 5, target);
-    }
-
     /**
      * Takes start and end bounds in milliseconds and queries in seconds. For example, 86,400,000
      * becomes 86,400. Any mode other than 3 and 4 takes the sadaqah query.

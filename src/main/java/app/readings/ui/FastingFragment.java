@@ -57,7 +57,7 @@ public class FastingFragment extends PinnedListFragment {
 
     @Override
     public final AsyncTask createLoadTask() {
-        return new ReportLoaderTask(this);
+        return new ReportLoaderTask(3, this);
     }
 
     @Override

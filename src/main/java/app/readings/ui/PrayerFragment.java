@@ -78,7 +78,7 @@ public class PrayerFragment extends PinnedListFragment {
 
     @Override
     public final AsyncTask createLoadTask() {
-        return new ReportLoaderTask(this);
+        return new ReportLoaderTask(4, this);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class SadaqahFragment extends PinnedListFragment {
 
   @Override
   public final AsyncTask createLoadTask() {
-    return new ReportLoaderTask(this);
+    return new ReportLoaderTask(5, this);
   }
 
   @Override
