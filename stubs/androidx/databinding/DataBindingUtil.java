@@ -17,9 +17,6 @@ public final class DataBindingUtil {
     @SuppressWarnings("unchecked")
     public static <T extends e_2> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(layoutId, parent, attachToParent);
-        if (attachToParent) {
-            view = parent.getChildAt(parent.getChildCount() - 1);
-        }
         Deque<BinderMapper> mappers = new ArrayDeque<>();
         mappers.add(new com.dranonor.tracker.DataBinderMapperImpl());
         while (!mappers.isEmpty()) {
