@@ -55,7 +55,7 @@ public final class DateHelper {
      */
     public static StatsResult loadPrayerStats(DatabaseHelper database, long start, long end) {
         Cursor cursor = database.queryPrayers(start, end);
-        StatsResult result = newStats(cursor, start, end);
+        StatsResult result = newStats(start, end);
         Map<Long, Integer> fivePrayers = new HashMap<>();
         while (cursor.moveToNext()) {
             int status = cursor.getInt(3);
@@ -78,7 +78,7 @@ public final class DateHelper {
      */
     public static StatsResult loadReadingStats(DatabaseHelper database, long start, long end) {
         Cursor cursor = database.queryReadings(start, end);
-        StatsResult result = newStats(cursor, start, end);
+        StatsResult result = newStats(start, end);
         while (cursor.moveToNext()) {
             int extra = cursor.getInt(6);
             int ayahs = Math.max(0, ayahIndex(cursor.getInt(3), cursor.getInt(2)) - ayahIndex(cursor.getInt(5), cursor.getInt(4)) + extra);
@@ -109,7 +109,7 @@ public final class DateHelper {
 
     /** Rows of (_id, ts, type): a count per type (0, none, left out), per day and in all (998); 999 the days with one. */
     private static StatsResult countTypes(Cursor cursor, long start, long end) {
-        StatsResult result = newStats(cursor, start, end);
+        StatsResult result = newStats(start, end);
         while (cursor.moveToNext()) {
             int type = cursor.getInt(2);
             if (type != 0) {
@@ -122,20 +122,15 @@ public final class DateHelper {
         return result;
     }
 
-    /**
-     * Counts of 0 for each day from end back to start (the chart draws the first key last), or
-     * none when nothing was recorded in the period.
-     */
-    private static StatsResult newStats(Cursor cursor, long start, long end) {
+    /** Counts of 0 for each day from end back to start (the chart draws the first key last). */
+    private static StatsResult newStats(long start, long end) {
         StatsResult result = new StatsResult();
         result.dailyCounts = new LinkedHashMap<>();
         result.totals = new SparseIntArray();
-        if (cursor.getCount() > 0) {
-            long first = dayMillis(new Date(start * 1000L));
-            Calendar day = newCalendar();
-            for (day.setTimeInMillis(dayMillis(new Date(end * 1000L))); day.getTimeInMillis() >= first; day.add(Calendar.DAY_OF_MONTH, -1)) {
-                result.dailyCounts.put(day.getTimeInMillis(), 0);
-            }
+        long first = dayMillis(new Date(start * 1000L));
+        Calendar day = newCalendar();
+        for (day.setTimeInMillis(dayMillis(new Date(end * 1000L))); day.getTimeInMillis() >= first; day.add(Calendar.DAY_OF_MONTH, -1)) {
+            result.dailyCounts.put(day.getTimeInMillis(), 0);
         }
         return result;
     }

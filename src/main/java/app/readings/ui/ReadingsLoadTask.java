@@ -22,6 +22,8 @@ import java.util.List;
 public final class ReadingsLoadTask extends AsyncTask {
   public final QuranFragment fragment;
   public Reading lastReading = null;
+  // The loaded days' range in milliseconds, in either order.
+  public Object[] range;
 
   public ReadingsLoadTask(QuranFragment fragment) {
     super();
@@ -31,6 +33,7 @@ public final class ReadingsLoadTask extends AsyncTask {
   @Override
   public final Object doInBackground (Object... params) {
     // Params arrive in milliseconds, but the table stores seconds.
+    range = params;
     long minDate = (Long)params[0] / 1000;
     long maxDate = (Long)params[1] / 1000;
 
@@ -51,6 +54,9 @@ public final class ReadingsLoadTask extends AsyncTask {
       cursor = db.query("readings", null, query, null, null, null, "ts DESC limit 1");
     }
     if (cursor != null) {
+      // Days of the loaded range that come back without extra rows show none.
+      long from = Math.min((Long) range[0], (Long) range[1]), to = Math.max((Long) range[0], (Long) range[1]);
+      ((QuranAdapter) fragment.adapter).extraReadingsByDate.keySet().removeIf(day -> (Long) day >= from && (Long) day <= to);
       if (cursor.moveToFirst()) {
         last = new Reading();
         // Indexes 2 to 5 are read as end ayah, end sura, start ayah and start sura, the same order

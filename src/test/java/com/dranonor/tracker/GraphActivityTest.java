@@ -128,11 +128,19 @@ public class GraphActivityTest extends TrackerTest {
     }
 
     @Test
-    public void aPeriodWithNoRecordsDrawsNoChartButASummary() {
+    public void aPeriodWithNoRecordsChartsZerosForEveryDay() {
         GraphActivity a = start(GraphActivity.class, null);
-        assertEquals(0, a.chartContainer.getChildCount());
-        assertEquals(Arrays.asList("Days fasted: 0 (0%)", "Days not fasted: 0 (0%)", "Obligatory: 0 (0%)",
-            "Voluntary: 0 (0%)", "Make-up: 0 (0%)", "Expiation: 0 (0%)", "Vow: 0 (0%)"), summary(tab(a, 2)));
+        assertEquals(Arrays.asList("Days read: 0 (0%)", "Days not read: 7 (100%)", "Ayahs in daily readings: 0 (0%)",
+            "Ayahs in extra suras: 0 (0%)", "Average ayahs per day (.00)"), summary(tab(a, 1)));
+        assertEquals(Arrays.asList(0, 0, 0, 0, 0, 0, 0), chart(a));
+        // the chart page's first date comes from the chart
+        a.binding.graphPager.setCurrentItem(1);
+        a.binding.timeSelector.check(3);
+        idle();
+        Calendar first = DateHelper.now();
+        first.add(Calendar.YEAR, -1);
+        first.add(Calendar.DAY_OF_MONTH, 1);
+        assertEquals(GraphActivity.DATE_FORMAT.format(first.getTime()), a.binding.minDate.getText().toString());
     }
 
     @Test

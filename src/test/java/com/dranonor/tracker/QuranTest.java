@@ -183,6 +183,19 @@ public class QuranTest extends TrackerTest {
         main.pause().resume();
         idle();
         assertEquals("Al-Fatihah, Ya-Sin", text(row(2), R.id.extra_readings));
+
+        // untick both: the day lists none
+        fragment.listView.performItemClick(row(2), 2, 0);
+        selector = start(SuraSelectorActivity.class, shadowOf(main.get()).getNextStartedActivity());
+        list = selector.findViewById(R.id.list);
+        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, 35, 35);
+        selector.findViewById(androidx.appcompat.R.id.action_mode_close_button).performClick();
+        idle();
+        assertEquals(new ArrayList<String>(), rows());
+        main.pause().resume();
+        idle();
+        assertEquals("", text(row(2), R.id.extra_readings));
     }
 
     @Test
