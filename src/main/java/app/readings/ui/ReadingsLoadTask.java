@@ -54,9 +54,6 @@ public final class ReadingsLoadTask extends AsyncTask {
       cursor = db.query("readings", null, query, null, null, null, "ts DESC limit 1");
     }
     if (cursor != null) {
-      // Days of the loaded range that come back without extra rows show none.
-      long from = Math.min((Long) range[0], (Long) range[1]), to = Math.max((Long) range[0], (Long) range[1]);
-      ((QuranAdapter) fragment.adapter).extraReadingsByDate.keySet().removeIf(day -> (Long) day >= from && (Long) day <= to);
       if (cursor.moveToFirst()) {
         last = new Reading();
         // Indexes 2 to 5 are read as end ayah, end sura, start ayah and start sura, the same order
@@ -80,6 +77,9 @@ public final class ReadingsLoadTask extends AsyncTask {
     Cursor cursor = (Cursor) owner;
 
     if (cursor != null) {
+      // Days of the loaded range that come back without extra rows show none.
+      long from = Math.min((Long) range[0], (Long) range[1]), to = Math.max((Long) range[0], (Long) range[1]);
+      ((QuranAdapter) fragment.adapter).extraReadingsByDate.keySet().removeIf(day -> (Long) day >= from && (Long) day <= to);
       if (cursor.moveToFirst()) {
         HashMap temp = new HashMap();
         HashMap temp2 = new HashMap();
