@@ -121,7 +121,7 @@ public final class b_2 extends AlertDialog.Builder {
 
     @Override
     public final AlertDialog.Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
-        return super.setPositiveButton(null, null);
+        return super.setPositiveButton(text, listener);
     }
 
     @Override
@@ -142,8 +142,6 @@ public final class b_2 extends AlertDialog.Builder {
     }
 
     public final void g(String text, DialogClickListener callback) {
-        // Unlike the override setPositiveButton, which always passes nulls, this forwards the real text and
-        // callback.
         super.setPositiveButton(text, callback);
     }
 

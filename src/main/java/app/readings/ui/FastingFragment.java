@@ -71,9 +71,8 @@ public class FastingFragment extends PinnedListFragment {
         // Positions without an item save nothing.
         if (obj == null) return;
         long date = DateHelper.dayMillis((Date) obj);
-        // An earlier save is cancelled so only one task is tracked; a cancelled AsyncTask skips
-        // onPostExecute, even if its write already ran.
-        if (saveTask != null) saveTask.cancel(true);
+        // An earlier save still runs to its end: saves run one after another, and each updates its
+        // own day in onPostExecute.
         saveTask = new FastingSaveTask(this, date);
         // Sends list position and fasting type; pos is not used here.
         saveTask.execute(new Integer[]{id, status});

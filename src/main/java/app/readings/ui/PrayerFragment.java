@@ -91,8 +91,8 @@ public class PrayerFragment extends PinnedListFragment {
         Object obj = listView.getItemAtPosition(id);
         if (obj == null) return;
         long date = DateHelper.dayMillis((Date) obj);
-        // An earlier save is cancelled so only one task is tracked.
-        if (saveTask != null) saveTask.cancel(true);
+        // An earlier save still runs to its end: saves run one after another, and each updates its
+        // own square in onPostExecute.
         saveTask = new PrayerSaveTask(this, date);
         // Order must match PrayerSaveTask: list position, prayer column, status.
         saveTask.execute(new Integer[]{id, pos, status});

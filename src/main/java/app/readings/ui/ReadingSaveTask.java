@@ -79,8 +79,8 @@ public final class ReadingSaveTask extends AsyncTask {
         if (secondReading != null) {
           SQLiteDatabase db2 = (SQLiteDatabase) database.db;
           DatabaseUtils.checkNotNull(db2);
-          // Unlike the first delete, this one removes every row at sTs, extra rows included.
-          db2.delete("readings", "ts= ?", new String[] {sTs.toString()});
+          // Like the first delete, only the daily row goes, so the day's extra rows stay.
+          db2.delete("readings", "ts= ? AND is_extra = ?", new String[] {sTs.toString(), "0"});
           ContentValues values = new ContentValues();
           values.put("ts", sTs);
           values.put("startayah", secondReading.startAyah);

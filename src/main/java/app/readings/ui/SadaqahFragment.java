@@ -42,7 +42,7 @@ public class SadaqahFragment extends PinnedListFragment {
   }
 
   /**
-   * Saves the chosen sadaqah types for the day at position, cancelling any pending save first.
+   * Saves the chosen sadaqah types for the day at position; an earlier save still runs to its end.
    */
   @Override
   public final void onDatesLoaded(int position, List charities) {
@@ -50,10 +50,6 @@ public class SadaqahFragment extends PinnedListFragment {
     if (o != null) {
       Date date = (Date) o;
       long timeMillis = DateHelper.dayMillis(date);
-
-      // cancel(true) only requests a stop, and an earlier save may already have committed.
-      if (loadTask3 != null)
-        loadTask3.cancel(true);
 
       // Sorts the caller's list in place, so types are stored in ascending order. The elements
       // must be Comparable.

@@ -139,6 +139,8 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
         }
 
         viewModelLazy.value.viewModelScope.launch(Dispatchers.IO) {
+            // Set once the whole file is copied; the callback tells a failed copy apart.
+            var copied = false
             try {
                 var channelSource: FileChannel? = null
                 var channelDestination: FileChannel? = null
@@ -146,6 +148,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
                     channelSource = FileInputStream(source).channel
                     channelDestination = FileOutputStream(destination).channel
                     channelSource?.transferTo(0, channelSource.size(), channelDestination)
+                    copied = true
                 } finally {
                     channelSource?.close()
                     channelDestination?.close()
@@ -155,7 +158,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
             }
 
             withContext(Dispatchers.Main) {
-                block()
+                block(copied)
             }
         }
     }

@@ -169,7 +169,8 @@ public abstract class DayAdapter extends BaseAdapter implements AbsListView.OnSc
 			holder.sectionHeader.setVisibility(8);
 			holder.divider.setVisibility(0);
 		}
-		int endMonth = month + 1;
+		// The list runs back in time, so the section below is the previous month.
+		int endMonth = month == 1 ? 12 : month - 1;
 		start = this.findMonthStart(endMonth);
 		int end = start - 1;
 		View divider = holder.divider;

@@ -181,6 +181,35 @@ public class PagesTest extends TrackerTest {
         assertEquals("", rows(f, "select sadaqah_type from charity where ts = ?"));
     }
 
+    /** Queues the saves that the calls start, then runs them in order, as two quick taps do. */
+    private static void savesInARow(Runnable calls) {
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        calls.run();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        queued.forEach(Runnable::run);
+        idle();
+    }
+
+    @Test
+    public void aSecondSaveBeforeTheFirstEndsKeepsBoth() {
+        PrayerFragment prayers = (PrayerFragment) open(0);
+        savesInARow(() -> { prayers.onDateChanged(0, 1, 2); prayers.onDateChanged(0, 3, 4); });
+        assertEquals("1:2 3:4", rows(prayers, "select salah || ':' || status from prayers where ts = ? order by salah"));
+        PrayerBoxesLayout boxes = today(prayers).findViewById(R.id.prayer_boxes);
+        assertEquals(R.drawable.ic_prayer_ontime_m, res(boxes.squareViews.get(1).getDrawable()));
+
+        FastingFragment fasting = (FastingFragment) open(3);
+        savesInARow(() -> { fasting.onDateChanged(0, 0, 2); fasting.onDateChanged(1, 0, 3); });
+        assertEquals("3 2", rows(fasting, "select fasting_type from fasting where ts > ? - 172800 order by ts"));
+        assertEquals("Voluntary", ((TextView) today(fasting).findViewById(R.id.fasting_type)).getText().toString());
+
+        SadaqahFragment sadaqah = (SadaqahFragment) open(2);
+        savesInARow(() -> { sadaqah.onDatesLoaded(0, new ArrayList<>(List.of(1))); sadaqah.onDatesLoaded(1, new ArrayList<>(List.of(2))); });
+        assertEquals("2 1", rows(sadaqah, "select sadaqah_type from charity where ts > ? - 172800 order by ts"));
+        assertEquals(1, ((ViewGroup) today(sadaqah).findViewById(R.id.sadaqah_widget)).getChildCount());
+    }
+
     @Test
     public void hijriDayAndMonthOfKnownDates() {
         HijriDate first = HijriUtils.toHijri(new GregorianCalendar(2024, Calendar.MARCH, 11));

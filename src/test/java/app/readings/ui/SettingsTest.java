@@ -118,13 +118,20 @@ public class SettingsTest extends TrackerTest {
     }
 
     @Test
-    public void backupWithoutADatabaseTellsTheError() {
+    public void backupWithoutADatabaseOrThatCannotBeWrittenTellsTheError() throws Exception {
         SettingsFragment f = settings();
         f.findPreference("backup").performClick();
         idle();
         assertEquals("Error backing up the database", ShadowToast.getTextOfLatestToast());
         assertFalse(backup.exists());
         assertFalse(f.findPreference("restore").isEnabled());
+
+        // a folder in the backup's place cannot be opened for writing
+        prayers(null);
+        assertTrue(new File(backup, "kept").mkdirs());
+        f.findPreference("backup").performClick();
+        awaitCopy(f);
+        assertEquals("Error backing up the database", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

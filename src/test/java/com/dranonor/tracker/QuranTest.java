@@ -112,6 +112,7 @@ public class QuranTest extends TrackerTest {
     public void dailySaveThroughThePopup() {
         insert(3, 1, 0, 2, 10, 0);
         insert(1, 2, 10, 2, 30, 0);
+        insert(1, 18, 1, 18, 110, 1);
         openQuran();
         fragment.listView.performItemClick(row(2), 2, 0);
         idle();
@@ -129,7 +130,8 @@ public class QuranTest extends TrackerTest {
         idle();
 
         assertFalse(popup.popupWindow.isShowing());
-        assertEquals(Arrays.asList("3: 1:0-2:10", "2: 2:10-2:20", "1: 2:20-2:30"), rows());
+        // the later day's start moves; its extra sura stays
+        assertEquals(Arrays.asList("3: 1:0-2:10", "2: 2:10-2:20", "1: 2:20-2:30", "1: 18:1-18:110 x"), rows());
         assertEquals("Al-Baqarah", text(row(2), R.id.daily_readings));
         assertEquals("20", text(row(2), R.id.ayah_number));
         assertEquals("10", text(row(2), R.id.ayah_count));
@@ -217,6 +219,17 @@ public class QuranTest extends TrackerTest {
                         .putExtra("date", day(0)).putExtra("read", "2,,x,5,"));
         assertEquals(Arrays.asList(2, 5), Arrays.asList(selector.adapter.getSelectedItems()));
         assertEquals("2 suras selected", selector.actionMode.getTitle().toString());
+    }
+
+    @Test
+    public void aClearedSelectionStaysClearedWhenRecreated() {
+        ActivityController<SuraSelectorActivity> selector = Robolectric.buildActivity(SuraSelectorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SuraSelectorActivity.class)
+                        .putExtra("date", day(0)).putExtra("read", "2")).setup();
+        ((ListView) selector.get().findViewById(R.id.list)).performItemClick(null, 1, 1);
+        selector.recreate();
+        assertEquals(0, selector.get().adapter.getSelectedItems().length);
+        selector.close();
     }
 
     @Test

@@ -226,11 +226,9 @@ public final class SuraSelectorActivity extends AppCompatActivity {
     public final void onSaveInstanceState(Bundle outState) {
         SuraAdapter sa = adapter;
         Object[] selectedItems = sa.getSelectedItems();
-        // An empty selection writes nothing, so a later restore falls back to the "read" extra.
-        if (selectedItems.length != 0) {
-            String surahs = TextUtils.join(",", selectedItems);
-            outState.putString("SI_SELECTED_SURAS", surahs);
-        }
+        // An empty selection is written as an empty string, so a later restore keeps it empty.
+        String surahs = TextUtils.join(",", selectedItems);
+        outState.putString("SI_SELECTED_SURAS", surahs);
 
         super.onSaveInstanceState(outState);
     }
