@@ -5,23 +5,21 @@ package androidx.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import binding.BinderMapper;
 import java.util.ArrayDeque;
 import java.util.Deque;
-import w0.e_2;
 
 public final class DataBindingUtil {
     private DataBindingUtil() {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T extends e_2> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
+    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(layoutId, parent, attachToParent);
-        Deque<BinderMapper> mappers = new ArrayDeque<>();
+        Deque<DataBinderMapper> mappers = new ArrayDeque<>();
         mappers.add(new com.dranonor.tracker.DataBinderMapperImpl());
         while (!mappers.isEmpty()) {
-            BinderMapper mapper = mappers.poll();
-            e_2 binding = mapper.bindingFor(view, layoutId);
+            DataBinderMapper mapper = mappers.poll();
+            ViewDataBinding binding = mapper.bindingFor(view, layoutId);
             if (binding != null) {
                 return (T) binding;
             }

@@ -10,7 +10,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 import com.dranonor.tracker.R;
 
-import w0.e_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class AboutUsBinding extends ToolbarBindingBase {
   public static final SparseIntArray sViewsWithIds;
@@ -41,18 +41,18 @@ public final class AboutUsBinding extends ToolbarBindingBase {
 
     View decorView = root;
     decorView.setTag(R.id.dataBinding, this);
-    // Starts at 1, so b1 returns true until a1 resets it to 0.
+    // Starts at 1, so hasPendingBindings returns true until executeBindings resets it to 0.
     synchronized(this) {
       this.mDirtyFlags = 0x1L;
     }
-    this.e1();
+    this.executePendingBindings();
   }
 
   // Collects the layout's views by the indices in sViewsWithIds
   private static Object[] mapViews(View root) {
     // Length 5 covers slots 0 to 4, the ones used here and by the constructor.
     Object[] bindings = new Object[5];
-    e_2.d1(root, bindings, sViewsWithIds, true);
+    ViewDataBinding.mapBindings(root, bindings, sViewsWithIds, true);
     AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
     MaterialTextView aboutUsDescription = (MaterialTextView) bindings[3];
     return bindings;
@@ -60,7 +60,7 @@ public final class AboutUsBinding extends ToolbarBindingBase {
 
   // Nothing is bound; only clears the dirty flag
   @Override
-  public final void a1() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
@@ -68,7 +68,7 @@ public final class AboutUsBinding extends ToolbarBindingBase {
 
   // Whether a rebind is still pending
   @Override
-  public final boolean b1() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }

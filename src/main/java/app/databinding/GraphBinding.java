@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.dranonor.tracker.R;
 import com.dranonor.tracker.ui.widgets.TimeSelectorWidget;
 
-import w0.e_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class GraphBinding extends GraphPagerBindingBase {
   public static final SparseIntArray sViewsWithIds;
@@ -53,18 +53,18 @@ public final class GraphBinding extends GraphPagerBindingBase {
 
     View decorView = root;
     decorView.setTag(R.id.dataBinding, this);
-    // a1 and b1 use this same monitor, so the write is not interleaved with their reads.
+    // executeBindings and hasPendingBindings use this same monitor, so the write is not interleaved with their reads.
     synchronized(this) {
       this.mDirtyFlags = 0x1L;
     }
-    this.e1();
+    this.executePendingBindings();
   }
 
   // Collects the layout's views by the indices in sViewsWithIds
   private static Object[] mapViews(View root) {
     // Length 10 covers slots 0 to 9.
     Object[] bindings = new Object[10];
-    e_2.d1(root, bindings, sViewsWithIds, true);
+    ViewDataBinding.mapBindings(root, bindings, sViewsWithIds, true);
     AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
     LinearLayout dateBar = (LinearLayout) bindings[6];
     return bindings;
@@ -72,7 +72,7 @@ public final class GraphBinding extends GraphPagerBindingBase {
 
   // Nothing is bound; only clears the dirty flag
   @Override
-  public final void a1() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
@@ -80,7 +80,7 @@ public final class GraphBinding extends GraphPagerBindingBase {
 
   // Whether a rebind is still pending
   @Override
-  public final boolean b1() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }

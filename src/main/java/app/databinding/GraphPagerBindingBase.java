@@ -10,12 +10,12 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 import com.dranonor.tracker.ui.widgets.TimeSelectorWidget;
 
-import w0.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the graph screen's views. Every field is final and is set once in the constructor.
  */
-public abstract class GraphPagerBindingBase extends e_2 {
+public abstract class GraphPagerBindingBase extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public final ConstraintLayout layoutRoot;

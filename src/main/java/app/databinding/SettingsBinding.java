@@ -10,7 +10,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.dranonor.tracker.R;
 
-import w0.e_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class SettingsBinding extends SettingsBindingBase {
   public static final SparseIntArray sViewsWithIds;
@@ -41,17 +41,17 @@ public final class SettingsBinding extends SettingsBindingBase {
     View decorView = root;
     decorView.setTag(R.id.dataBinding, this);
     synchronized(this) {
-      // Starts at 1, so b1 returns true until a1 sets it to 0.
+      // Starts at 1, so hasPendingBindings returns true until executeBindings sets it to 0.
       this.mDirtyFlags = 0x1L;
     }
-    this.e1();
+    this.executePendingBindings();
   }
 
   // Collects the layout's views by the indices in sViewsWithIds
   private static Object[] mapViews(View root) {
     // Length 5 covers slots 0 to 4.
     Object[] bindings = new Object[5];
-    e_2.d1(root, bindings, sViewsWithIds, true);
+    ViewDataBinding.mapBindings(root, bindings, sViewsWithIds, true);
     AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
     MaterialToolbar toolbar = (MaterialToolbar) bindings[2];
     return bindings;
@@ -59,7 +59,7 @@ public final class SettingsBinding extends SettingsBindingBase {
 
   // Nothing is bound; only clears the dirty flag
   @Override
-  public final void a1() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
@@ -67,7 +67,7 @@ public final class SettingsBinding extends SettingsBindingBase {
 
   // Whether a rebind is still pending
   @Override
-  public final boolean b1() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }

@@ -5,9 +5,9 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import w0.e_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class SettingsBindingBase extends e_2 {
+public abstract class SettingsBindingBase extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public final FrameLayout container;

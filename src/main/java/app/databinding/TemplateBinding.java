@@ -27,7 +27,7 @@ public final class TemplateBinding extends TemplateBindingBase {
 
   // Nothing is bound; only clears the dirty flag
   @Override
-  public final void a1() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
@@ -35,7 +35,7 @@ public final class TemplateBinding extends TemplateBindingBase {
 
   // Whether a rebind is still pending
   @Override
-  public final boolean b1() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }

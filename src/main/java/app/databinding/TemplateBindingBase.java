@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 
 import com.dranonor.tracker.nativeads.TemplateView;
 
-import w0.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Has no layout root. Both views are supplied directly by whoever constructs the subclass.
  */
-public abstract class TemplateBindingBase extends e_2 {
+public abstract class TemplateBindingBase extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public final FrameLayout container;

@@ -6,12 +6,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import w0.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the layout root and toolbar that each subclass picks out of its collected view array.
  */
-public abstract class ToolbarBindingBase extends e_2 {
+public abstract class ToolbarBindingBase extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public final ConstraintLayout layoutRoot;

@@ -11,7 +11,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 import com.dranonor.tracker.R;
 
-import w0.e_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class TrackerBinding extends TrackerPagerBindingBase {
   public static final SparseIntArray sViewsWithIds;
@@ -43,25 +43,25 @@ public final class TrackerBinding extends TrackerPagerBindingBase {
 
     View decorView = root;
     decorView.setTag(R.id.dataBinding, this);
-    // Starts at 1, so b1 returns true until a1 sets it to 0.
+    // Starts at 1, so hasPendingBindings returns true until executeBindings sets it to 0.
     synchronized(this) {
       this.mDirtyFlags = 0x1L;
     }
-    this.e1();
+    this.executePendingBindings();
   }
 
   // Collects the layout's views by the indices in sViewsWithIds
   private static Object[] mapViews(View root) {
     // Length 6 covers slots 0 to 5.
     Object[] bindings = new Object[6];
-    e_2.d1(root, bindings, sViewsWithIds, true);
+    ViewDataBinding.mapBindings(root, bindings, sViewsWithIds, true);
     AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
     return bindings;
   }
 
   // Nothing is bound; only clears the dirty flag
   @Override
-  public final void a1() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
@@ -69,7 +69,7 @@ public final class TrackerBinding extends TrackerPagerBindingBase {
 
   // Whether a rebind is still pending
   @Override
-  public final boolean b1() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }

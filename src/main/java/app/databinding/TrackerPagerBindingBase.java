@@ -8,12 +8,12 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 
-import w0.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Uses ViewPager2, not the ViewPager in GraphPagerBindingBase.
  */
-public abstract class TrackerPagerBindingBase extends e_2 {
+public abstract class TrackerPagerBindingBase extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public final ConstraintLayout layoutRoot;

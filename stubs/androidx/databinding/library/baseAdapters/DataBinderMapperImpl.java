@@ -2,12 +2,12 @@
 package androidx.databinding.library.baseAdapters;
 
 import android.view.View;
-import binding.BinderMapper;
-import w0.e_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
-public class DataBinderMapperImpl extends BinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
-    public e_2 bindingFor(View view, int layoutId) {
+    public ViewDataBinding bindingFor(View view, int layoutId) {
         return null;
     }
 }

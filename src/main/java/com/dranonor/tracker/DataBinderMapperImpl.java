@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import binding.BinderMapper;
+import androidx.databinding.DataBinderMapper;
 
 import com.dranonor.tracker.nativeads.TemplateView;
 
@@ -17,9 +17,9 @@ import app.databinding.TrackerBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import w0.e_2;
+import androidx.databinding.ViewDataBinding;
 
-public class DataBinderMapperImpl extends BinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Maps layout resources to kinds 1 to 5 for bindingFor. SparseIntArray.get returns 0 for
      * unregistered layouts.
@@ -45,7 +45,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public final e_2 bindingFor(View view, int layoutId) {
+    public final ViewDataBinding bindingFor(View view, int layoutId) {
         int kind = LAYOUT_IDS.get(layoutId);
         // Layouts not in LAYOUT_IDS return null rather than failing.
         if (kind <= 0) {
@@ -84,7 +84,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                 Object[] objArr = new Object[2];
                 // The casts below depend on the order of TemplateBinding.sViewsWithIds: slot 0 must be
                 // the FrameLayout and slot 1 the TemplateView.
-                e_2.d1(view, objArr, TemplateBinding.sViewsWithIds, true);
+                ViewDataBinding.mapBindings(view, objArr, TemplateBinding.sViewsWithIds, true);
                 FrameLayout frameLayout = (FrameLayout) objArr[0];
                 TemplateView templateView = (TemplateView) objArr[1];
                 TemplateBinding templateBinding = new TemplateBinding(view, frameLayout, templateView);
@@ -97,7 +97,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                 synchronized (templateBinding) {
                     templateBinding.mDirtyFlags = 1;
                 }
-                templateBinding.e1();
+                templateBinding.executePendingBindings();
                 return templateBinding;
             }
             throw new IllegalArgumentException("The tag for banner_layout is invalid. Received: ".concat(String.valueOf(tagObj)));

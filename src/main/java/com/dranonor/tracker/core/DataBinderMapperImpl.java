@@ -1,13 +1,13 @@
 package com.dranonor.tracker.core;
 
 import android.view.View;
-import binding.BinderMapper;
-import w0.e_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
 /** The binding mapper of the core module, which has no layouts of its own. */
-public class DataBinderMapperImpl extends BinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
-    public e_2 bindingFor(View view, int layoutId) {
+    public ViewDataBinding bindingFor(View view, int layoutId) {
         return null;
     }
 }

@@ -6,6 +6,7 @@ import android.text.method.LinkMovementMethod
 import android.text.util.Linkify
 import android.view.View
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.preference.PreferenceManager
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -79,9 +80,9 @@ class MainActivity : BaseActivity() {
         }
 
         var view: View? = null
-        val dialog = w0.e_2.c1(
-            layoutInflater, R.layout.banner_layout,
-        ) as TemplateBindingBase?
+        val dialog: TemplateBindingBase? = DataBindingUtil.inflate(
+            layoutInflater, R.layout.banner_layout, null, false
+        )
         val adId = getString(R.string.admob_native_ad_1)
         // The native ad is requested before the dialog is built; NativeAdHandler fills the banner
         // binding whenever the ad arrives, which may be after the dialog is already showing.
@@ -142,8 +143,8 @@ class MainActivity : BaseActivity() {
 
         super.onCreate(savedInstanceState)
 
-        binding = w0.e_2.c1(
-            layoutInflater, R.layout.activity_main) as TrackerPagerBindingBase
+        binding = DataBindingUtil.inflate(
+            layoutInflater, R.layout.activity_main, null, false)
         setContentView(binding!!.root)
 
         database = DatabaseHelper(this)

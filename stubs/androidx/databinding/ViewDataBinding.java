@@ -1,16 +1,14 @@
 // Stand-in for the data-binding runtime's binding base class (androidx.databinding.ViewDataBinding).
-package w0;
+package androidx.databinding;
 
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.databinding.DataBindingUtil;
 
-public abstract class e_2 {
+public abstract class ViewDataBinding {
     private final View root;
 
-    protected e_2(View root) {
+    protected ViewDataBinding(View root) {
         this.root = root;
     }
 
@@ -18,16 +16,11 @@ public abstract class e_2 {
         return root;
     }
 
-    /** Inflates a layout of the app and returns its binding. */
-    public static e_2 c1(LayoutInflater inflater, int layoutId) {
-        return DataBindingUtil.inflate(inflater, layoutId, null, false);
-    }
-
     /**
      * Puts each view of the tree into its slot: the root, tagged "layout/<name>_<slot>", into that slot,
      * every view whose id is in viewsWithIds into the slot mapped to it.
      */
-    public static void d1(View view, Object[] bindings, SparseIntArray viewsWithIds, boolean isRoot) {
+    public static void mapBindings(View view, Object[] bindings, SparseIntArray viewsWithIds, boolean isRoot) {
         Object tag = view.getTag();
         if (isRoot && tag instanceof String && ((String) tag).startsWith("layout/")) {
             String name = (String) tag;
@@ -41,21 +34,21 @@ public abstract class e_2 {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                d1(group.getChildAt(i), bindings, viewsWithIds, false);
+                mapBindings(group.getChildAt(i), bindings, viewsWithIds, false);
             }
         }
     }
 
     /** Runs the pending bindings. */
-    public void e1() {
-        if (b1()) {
-            a1();
+    public void executePendingBindings() {
+        if (hasPendingBindings()) {
+            executeBindings();
         }
     }
 
     /** Executes the bindings. */
-    public abstract void a1();
+    public abstract void executeBindings();
 
     /** Whether bindings are pending. */
-    public abstract boolean b1();
+    public abstract boolean hasPendingBindings();
 }
