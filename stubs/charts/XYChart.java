@@ -6,7 +6,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
 
-import com.google.android.gms.internal.ads.qx0;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +14,7 @@ import dataset.ChartDataset;
 import renderer.MultiSeriesRenderer;
 import series.TimeSeries;
 
-public class XYChart extends qx0 {
+public class XYChart extends AbstractChart {
     public final ChartDataset dataset;
     public final MultiSeriesRenderer renderer;
     /** Per scale: the data's {minX, maxX, minY, maxY}, found when drawn. */

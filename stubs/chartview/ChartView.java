@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.os.Handler;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.qx0;
+import charts.AbstractChart;
 
 import renderer.MultiSeriesRenderer;
 
@@ -17,7 +17,7 @@ public class ChartView extends View {
     public Rect rect;
     public RectF zoomArea;
     public Paint paint;
-    public qx0 chart;
+    public AbstractChart chart;
     public Handler handler;
     public MultiSeriesRenderer renderer;
     public TouchHandlerBase touchHandler;

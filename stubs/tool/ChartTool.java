@@ -1,16 +1,16 @@
 // Stand-in for the chart library's tool base (AChartEngine AbstractTool).
 package tool;
 
-import com.google.android.gms.internal.ads.qx0;
+import charts.AbstractChart;
 
 import charts.XYChart;
 import renderer.MultiSeriesRenderer;
 
 public abstract class ChartTool {
-    public final qx0 chart;
+    public final AbstractChart chart;
     public final MultiSeriesRenderer renderer;
 
-    public ChartTool(qx0 chart) {
+    public ChartTool(AbstractChart chart) {
         this.chart = chart;
         this.renderer = chart instanceof XYChart ? ((XYChart) chart).renderer : null;
     }

@@ -4,7 +4,7 @@ import cast.CastErrors;
 
 import charts.XYChart;
 
-import com.google.android.gms.internal.ads.qx0;
+import charts.AbstractChart;
 
 import renderer.MultiSeriesRenderer;
 
@@ -16,7 +16,7 @@ import java.util.Iterator;
 public final class RectDragger extends ChartTool {
     public final ArrayList listeners;
 
-    public RectDragger(qx0 chart) {
+    public RectDragger(AbstractChart chart) {
         super(chart);
         this.listeners = new ArrayList();
     }
@@ -26,7 +26,7 @@ public final class RectDragger extends ChartTool {
      * data units for that scale. Any other chart type goes to CastErrors.fail.
      */
     public final void moveSelection(float fromX, float fromY, float toX, float toY) {
-        qx0 baseChart = (qx0) this.chart;
+        AbstractChart baseChart = (AbstractChart) this.chart;
         if (baseChart instanceof XYChart) {
             XYChart plotChart = (XYChart) baseChart;
             MultiSeriesRenderer plotRenderer = (MultiSeriesRenderer) this.renderer;
@@ -49,7 +49,7 @@ public final class RectDragger extends ChartTool {
                 // so a swapped deltaY of 3 becomes deltaX -6.
                 double ratio = absX / absY;
                 // The renderer may ask for the axes to be swapped.
-                if (qx0.k((MultiSeriesRenderer) this.renderer)) {
+                if (AbstractChart.isVertical((MultiSeriesRenderer) this.renderer)) {
                     double oldDeltaX = deltaX;
                     deltaX = -deltaY * ratio;
                     deltaY = oldDeltaX / ratio;

@@ -1,6 +1,6 @@
 package app.gesture;
 
-import com.google.android.gms.internal.ads.qx0;
+import charts.AbstractChart;
 
 import tool.ChartTool;
 
@@ -14,7 +14,7 @@ public final class RectState extends ChartTool {
     public final boolean enabled;
     public float scale;
 
-    public RectState(qx0 chart) {
+    public RectState(AbstractChart chart) {
         super(chart);
         this.observers = new ArrayList();
         this.enabled = true;

@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.i9;
 import com.google.android.gms.internal.ads.j9;
-import com.google.android.gms.internal.ads.qx0;
+import charts.AbstractChart;
 import com.google.android.gms.internal.ads.xf;
 import com.google.android.gms.internal.ads.xs;
 import com.dranonor.tracker.R;
@@ -627,7 +627,7 @@ public final class ReportLoaderTask extends AsyncTask {
                                     legacyHandler.pan = new RectDragger(graph);
                                 }
                             } else {
-                                qx0 chart = zoomView.chart;
+                                AbstractChart chart = zoomView.chart;
                                 TouchHandler touchHandler = new TouchHandler();
                                 zoom = touchHandler;
                                 touchHandler.zoomArea = new RectF();
