@@ -5,14 +5,13 @@ import android.app.Activity;
 import com.dranonor.tracker.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.google.android.gms.internal.ads.wb;
 
 import java.util.Date;
 
 /** Loads the app-open ad and keeps it with its load time, for MyApplication to show on ON_START. */
 public final class AppOpenAdManager extends AppOpenAd.AppOpenAdLoadCallback {
     public boolean isShowingAd;
-    public wb appOpenAd;
+    public AppOpenAd appOpenAd;
     public long loadTime;
     public ConsentManager consentManager;
 
@@ -22,7 +21,7 @@ public final class AppOpenAdManager extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public final void onAdLoaded(AppOpenAd ad) {
-        appOpenAd = (wb) ad;
+        appOpenAd = ad;
         loadTime = new Date().getTime();
     }
 }

@@ -18,7 +18,7 @@ import base.BaseApplication;
 
 import callbacks.ShowAdCompleteListener;
 
-import com.google.android.gms.internal.ads.wb;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import common.Holder;
 
@@ -48,36 +48,36 @@ public final class MyApplication extends BaseApplication implements Application.
         // appOpenAdManager throws through throwUninitialized.
         switch (event) {
             case ON_START:
-                Activity currentActivity2 = this.currentActivity;
-                if (currentActivity2 != null) {
-                    AppOpenAdManager appOpenAdManager2 = this.appOpenAdManager;
-                    if (appOpenAdManager2 == null) {
+                Activity activity = this.currentActivity;
+                if (activity != null) {
+                    AppOpenAdManager manager = this.appOpenAdManager;
+                    if (manager == null) {
                         DatabaseUtils.throwUninitialized("appOpenAdManager");
                         throw null;
                     }
                     ShowAdCompleteListener onShowAdCompleteListener = new ShowAdCompleteListener();
                     // No second ad starts while one is showing.
-                    if (appOpenAdManager2.isShowingAd) {
+                    if (manager.isShowingAd) {
                         DebugLog.tree.d();
                         DebugTrace.print();
                         return;
                     }
                     // A loaded ad is only shown while it is less than four hours old.
-                    if (appOpenAdManager2.appOpenAd != null && new Date().getTime() - appOpenAdManager2.loadTime < 14400000) {
+                    if (manager.appOpenAd != null && new Date().getTime() - manager.loadTime < 14400000) {
                         DebugLog.tree.d();
                         DebugTrace.print();
-                        wb wbVar = appOpenAdManager2.appOpenAd;
-                        if (wbVar != null) {
-                            AppOpenAdCallback callback = new AppOpenAdCallback(appOpenAdManager2, onShowAdCompleteListener, currentActivity2);
+                        AppOpenAd appOpenAd = manager.appOpenAd;
+                        if (appOpenAd != null) {
+                            AppOpenAdCallback callback = new AppOpenAdCallback(manager, onShowAdCompleteListener, activity);
                             // The callback is attached before the ad is shown.
-                            wbVar.b.j = callback;
+                            appOpenAd.setFullScreenContentCallback(callback);
                         }
                         // isShowingAd is set before showing. Until it is cleared, a further
                         // ON_START returns early and onActivityStarted leaves currentActivity
                         // unchanged.
-                        appOpenAdManager2.isShowingAd = true;
-                        if (wbVar != null) {
-                            wbVar.b(currentActivity2);
+                        manager.isShowingAd = true;
+                        if (appOpenAd != null) {
+                            appOpenAd.show(activity);
                             return;
                         }
                         return;
@@ -86,8 +86,8 @@ public final class MyApplication extends BaseApplication implements Application.
                     DebugTrace.print();
                     // With no fresh ad, a load is requested only when consent information allows
                     // ad requests. Otherwise nothing happens.
-                    if (appOpenAdManager2.consentManager.consentInformation.canRequestAds()) {
-                        appOpenAdManager2.loadAd(currentActivity2);
+                    if (manager.consentManager.consentInformation.canRequestAds()) {
+                        manager.loadAd(activity);
                         return;
                     }
                     return;
@@ -127,11 +127,11 @@ public final class MyApplication extends BaseApplication implements Application.
     @Override
     public final void onActivityStarted(Activity activity) {
         DatabaseUtils.checkParameterNotNull(activity, "activity");
-        AppOpenAdManager appOpenAdManager2 = this.appOpenAdManager;
-        if (appOpenAdManager2 == null) {
+        AppOpenAdManager manager = this.appOpenAdManager;
+        if (manager == null) {
             DatabaseUtils.throwUninitialized("appOpenAdManager");
             throw null;
-        } else if (!appOpenAdManager2.isShowingAd) {
+        } else if (!manager.isShowingAd) {
             this.currentActivity = activity;
         }
     }
@@ -150,7 +150,7 @@ public final class MyApplication extends BaseApplication implements Application.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         Context applicationContext = getApplicationContext();
         DatabaseUtils.checkValueNotNull(applicationContext, "getApplicationContext(...)");
-        AppOpenAdManager appOpenAdManager2 = new AppOpenAdManager();
+        AppOpenAdManager manager = new AppOpenAdManager();
         Holder lock = ConsentManager.LOCK;
         ConsentManager consentManager = ConsentManager.instance;
         if (consentManager == null) {
@@ -164,9 +164,9 @@ public final class MyApplication extends BaseApplication implements Application.
                 }
             }
         }
-        appOpenAdManager2.consentManager = consentManager;
+        manager.consentManager = consentManager;
         // Assigned last in onCreate. An ON_START with a current activity, or an activity start,
         // before this point throws through throwUninitialized.
-        this.appOpenAdManager = appOpenAdManager2;
+        this.appOpenAdManager = manager;
     }
 }

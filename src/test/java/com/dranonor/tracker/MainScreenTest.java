@@ -31,7 +31,7 @@ import com.dranonor.tracker.ui.activity.GraphActivity;
 import com.dranonor.tracker.ui.activity.MainActivity;
 import com.dranonor.tracker.ui.activity.SettingsActivity;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.wb;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 import java.util.Date;
@@ -174,13 +174,13 @@ public class MainScreenTest extends TrackerTest {
         idle();
     }
 
-    static class CountingAd extends wb {
+    static class CountingAd extends AppOpenAd {
         int shown;
 
         @Override
-        public void b(Activity activity) {
+        public void show(Activity activity) {
             shown++;
-            super.b(activity);
+            super.show(activity);
         }
     }
 }
