@@ -12,8 +12,8 @@ class FileActionClickListener(private val fragment: SettingsFragment) : Preferen
             fragment.backupDatabase()
         } else {
             val builder = fragment.createOverwriteDialog(R.string.overwrite_db_message)
-            builder.g(fragment.getString(R.string.yes), DialogClickListener(fragment, 1))
-            fragment.actionMode = builder.show()
+            builder.setPositiveButton(fragment.getString(R.string.yes), DialogClickListener(fragment, 1))
+            fragment.overwriteDialog = builder.show()
         }
         return true
     }

@@ -23,6 +23,7 @@ import base.FragmentBackPressedCallback
 
 import com.dranonor.tracker.R
 import com.dranonor.tracker.ui.fragments.SettingsViewModel
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import preferences.FileActionClickListener
 
@@ -41,7 +42,7 @@ import kotlinx.coroutines.withContext
  * Preference fragment to show application settings
  */
 class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChangeListener {
-    var actionMode: AlertDialog? = null
+    var overwriteDialog: AlertDialog? = null
     var progressDialog: ProgressDialog? = null
     var genderPreference: Preference? = null
     var restorePreference: Preference? = null
@@ -58,10 +59,10 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
     override fun onDestroyView() {
         genderPreference?.onPreferenceChangeListener = null
         arabicPreference?.onPreferenceChangeListener = null
-        actionMode?.dismiss()
+        overwriteDialog?.dismiss()
         progressDialog?.dismiss()
 
-        actionMode = null
+        overwriteDialog = null
         progressDialog = null
         super.onDestroyView()
     }
@@ -163,14 +164,14 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
         }
     }
 
-    fun createOverwriteDialog(@StringRes message: Int) = q4.b_2(requireContext()).also {
+    fun createOverwriteDialog(@StringRes message: Int) = MaterialAlertDialogBuilder(requireContext()).also {
         // title
         it.setTitle(it.context.getText(R.string.overwrite_current_db))
         // message
         it.setMessage(it.context.getText(message))
         it.setOnDismissListener(OverwriteDialogListener(this))
         // negative button text and listener
-        it.f(it.context.getString(R.string.no), DialogClickListener(this, 2))
+        it.setNegativeButton(it.context.getString(R.string.no), DialogClickListener(this, 2))
     }
 
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {

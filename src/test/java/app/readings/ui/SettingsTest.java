@@ -144,18 +144,18 @@ public class SettingsTest extends TrackerTest {
         Preference restore = f.findPreference("restore");
 
         restore.performClick();
-        AlertDialog dialog = f.getActionMode();
+        AlertDialog dialog = f.getOverwriteDialog();
         assertEquals("Overwrite current database?",
             ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertFalse(dialog.isShowing());
-        assertNull(f.getActionMode());
+        assertNull(f.getOverwriteDialog());
         assertNull(f.getProgressDialog());
         assertEquals(0, prayers(null));
 
         restore.performClick();
-        f.getActionMode().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        f.getOverwriteDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         awaitCopy(f);
         assertEquals("Database restored", ShadowToast.getTextOfLatestToast());
