@@ -8,7 +8,6 @@ import android.view.View;
 import com.dranonor.tracker.ui.activity.MainActivity;
 
 import data.DatabaseHelper;
-import util.DatabaseUtils;
 import util.DateHelper;
 
 import java.util.ArrayList;
@@ -46,35 +45,26 @@ public final class CharitySaveTask extends AsyncTask {
     MainActivity activity = (MainActivity) fragment.getActivity();
     DatabaseHelper database = activity.database;
     long ts = timeMillis / 1000;
-    ArrayList list = sadaqat;
 
     if (database.openHelper == null) {
       database.open();
     }
-    SQLiteDatabase db = (SQLiteDatabase) database.db;
+    SQLiteDatabase db = database.db;
     if (db != null) {
       db.beginTransaction();
-      SQLiteDatabase db1 = (SQLiteDatabase) database.db;
-      DatabaseUtils.checkNotNull(db1);
       // All of the day's rows are deleted first. With no Integer params, the day is left with no
       // entries.
-      db1.delete("charity", "ts= ?", new String[] {String.valueOf(ts)});
-      if (list != null) {
-        for (Object type : list) {
+      db.delete("charity", "ts= ?", new String[] {String.valueOf(ts)});
+      if (sadaqat != null) {
+        for (Object type : sadaqat) {
           ContentValues values = new ContentValues();
           values.put("ts", ts);
           values.put("sadaqah_type", (Integer) type);
-          SQLiteDatabase db2 = (SQLiteDatabase) database.db;
-          DatabaseUtils.checkNotNull(db2);
-          db2.insert("charity", null, values);
+          db.insert("charity", null, values);
         }
       }
-      SQLiteDatabase db2 = (SQLiteDatabase) database.db;
-      DatabaseUtils.checkNotNull(db2);
-      db2.setTransactionSuccessful();
-      SQLiteDatabase db3 = (SQLiteDatabase) database.db;
-      DatabaseUtils.checkNotNull(db3);
-      db3.endTransaction();
+      db.setTransactionSuccessful();
+      db.endTransaction();
       result = true;
     }
 

@@ -1,14 +1,12 @@
 package app.readings.ui;
 
 import android.content.ContentValues;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.view.View;
 
 import com.dranonor.tracker.ui.activity.MainActivity;
 
 import data.DatabaseHelper;
-import util.DatabaseUtils;
 import util.DateHelper;
 
 import java.util.Calendar;
@@ -40,8 +38,7 @@ public final class FastingSaveTask extends AsyncTask {
         fastingType = integers[1];
         DatabaseHelper database = ((MainActivity) fragment.getActivity()).database;
         // The table stores the day in seconds
-        long day_s = dayMillis / 1000L;
-        Integer kind = fastingType;
+        long daySeconds = dayMillis / 1000L;
 
         if (database.openHelper == null) {
             database.open();
@@ -49,12 +46,10 @@ public final class FastingSaveTask extends AsyncTask {
         // If the database still isn't open, nothing is written and the result is false.
         if (database.db != null) {
             ContentValues values = new ContentValues();
-            values.put("ts", day_s);
-            values.put("fasting_type", kind);
-            SQLiteDatabase wdb = (SQLiteDatabase) database.db;
-            DatabaseUtils.checkNotNull(wdb);
+            values.put("ts", daySeconds);
+            values.put("fasting_type", fastingType);
             // replace overwrites any row clashing on a unique constraint and returns -1 on error.
-            long rowId = wdb.replace("fasting", null, values);
+            long rowId = database.db.replace("fasting", null, values);
             if (rowId != -1L) {
                 saved = true;
             }
@@ -71,8 +66,7 @@ public final class FastingSaveTask extends AsyncTask {
             // Normalised to the start of the day so the key matches the adapter's lookup.
             long time = DateHelper.truncateToDay(cal).getTimeInMillis();
             FastingAdapter adapter = (FastingAdapter) fragment.adapter;
-            int num = fastingType;
-            adapter.statusByDate.put(time, num);
+            adapter.statusByDate.put(time, fastingType);
             int first = fragment.listView.getFirstVisiblePosition();
             int last = fragment.listView.getLastVisiblePosition();
             // Child indexes count from the first visible row, e.g. position 12 with first 10 is

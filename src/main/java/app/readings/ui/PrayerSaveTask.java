@@ -1,18 +1,15 @@
 package app.readings.ui;
 
 import android.content.ContentValues;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.view.View;
 
 import com.dranonor.tracker.ui.activity.MainActivity;
 
 import data.DatabaseHelper;
-import util.DatabaseUtils;
 import util.DateHelper;
 
 import java.util.Calendar;
-import java.util.HashMap;
 
 /**
  * Saves one prayer's status for a day in the "prayers" table, then updates the cached squares and
@@ -44,22 +41,18 @@ public final class PrayerSaveTask extends AsyncTask {
         status = integers[2];
         DatabaseHelper database = ((MainActivity)fragment.getActivity()).database;
         // The table stores the day in seconds
-        long day_s = dayMillis / 1000L;
-        Integer salahInt = salah;
-        Integer statusInt = status;
+        long daySeconds = dayMillis / 1000L;
 
         if (database.openHelper == null) {
             database.open();
         }
         if (database.db != null) {
             ContentValues values = new ContentValues();
-            values.put("ts", day_s);
-            values.put("salah", salahInt);
-            values.put("status", statusInt);
-            SQLiteDatabase wdb = (SQLiteDatabase) database.db;
-            DatabaseUtils.checkNotNull(wdb);
+            values.put("ts", daySeconds);
+            values.put("salah", salah);
+            values.put("status", status);
             // replace overwrites any row clashing on a unique constraint and returns -1 on error.
-            long rowId = wdb.replace("prayers", null, values);
+            long rowId = database.db.replace("prayers", null, values);
             if (rowId != -1L) {
                 saved = true;
             }
@@ -71,22 +64,18 @@ public final class PrayerSaveTask extends AsyncTask {
     public final void onPostExecute(Object result) {
         Boolean saved = (Boolean)result;
         if(saved != null && saved.booleanValue()){
-            HashMap cache;
             Calendar cal = DateHelper.newCalendar();
             cal.setTimeInMillis(dayMillis);
             // Normalised to the start of the day so the key matches the adapter's squaresCache
             // lookup.
             long time = DateHelper.truncateToDay(cal).getTimeInMillis();
             PrayerAdapter adapter = (PrayerAdapter)fragment.adapter;
-            int num = salah;
-            int newStatus = status;
-            int[] existing = (int[])adapter.squaresCache.get(time);
+            int[] existing = adapter.squaresCache.get(time);
             // A new day gets seven zeroed slots, so salah must be 0 to 6. An existing array is
             // changed in place.
             int[] prayers = existing == null ? new int[7] : existing;
-            prayers[num] = newStatus;
-            cache = adapter.squaresCache;
-            cache.put(time, prayers);
+            prayers[salah] = status;
+            adapter.squaresCache.put(time, prayers);
             int first = fragment.listView.getFirstVisiblePosition();
             int last = fragment.listView.getLastVisiblePosition();
             // Only a visible row can be rebound in place; others refresh through the adapter.

@@ -8,7 +8,6 @@ import android.view.View;
 import com.dranonor.tracker.ui.activity.MainActivity;
 
 import data.DatabaseHelper;
-import util.DatabaseUtils;
 import model.Reading;
 import util.DateHelper;
 
@@ -43,25 +42,23 @@ public final class ReadingSaveTask extends AsyncTask {
     MainActivity activity = (MainActivity) fragment.getActivity();
     DatabaseHelper database = activity.database;
 
-    Long sTs = null;
+    Long secondTs = null;
     // Both timestamps are converted to seconds to match the stored ts.
     if (secondDate != null)
-      sTs = secondDate / 1000;
+      secondTs = secondDate / 1000;
 
     long ts = timeMillis / 1000;
     if (database.openHelper == null) {
       database.open();
     }
     boolean result = false;
-    SQLiteDatabase db = (SQLiteDatabase) database.db;
+    SQLiteDatabase db = database.db;
     if (db != null) {
       // The deletes and inserts for both days are committed together.
       db.beginTransaction();
-      SQLiteDatabase db1 = (SQLiteDatabase) database.db;
-      DatabaseUtils.checkNotNull(db1);
       // Only the day's daily row is removed, so extra rows at the same ts stay. A null reading
       // leaves the day with no daily row.
-      db1.delete("readings", "ts= ? AND is_extra = ?", new String[] {String.valueOf(ts), "0"});
+      db.delete("readings", "ts= ? AND is_extra = ?", new String[] {String.valueOf(ts), "0"});
       if (reading != null) {
         ContentValues values = new ContentValues();
         values.put("ts", ts);
@@ -70,35 +67,25 @@ public final class ReadingSaveTask extends AsyncTask {
         values.put("endayah", reading.endAyah);
         values.put("endsura", reading.endSura);
         values.put("is_extra", 0);
-        SQLiteDatabase db2 = (SQLiteDatabase) database.db;
-        DatabaseUtils.checkNotNull(db2);
-        db2.insert("readings", null, values);
+        db.insert("readings", null, values);
       }
       // The second day is written only when both its date and its reading are given.
-      if (sTs != null) {
+      if (secondTs != null) {
         if (secondReading != null) {
-          SQLiteDatabase db2 = (SQLiteDatabase) database.db;
-          DatabaseUtils.checkNotNull(db2);
           // Like the first delete, only the daily row goes, so the day's extra rows stay.
-          db2.delete("readings", "ts= ? AND is_extra = ?", new String[] {sTs.toString(), "0"});
+          db.delete("readings", "ts= ? AND is_extra = ?", new String[] {secondTs.toString(), "0"});
           ContentValues values = new ContentValues();
-          values.put("ts", sTs);
+          values.put("ts", secondTs);
           values.put("startayah", secondReading.startAyah);
           values.put("startsura", secondReading.startSura);
           values.put("endayah", secondReading.endAyah);
           values.put("endsura", secondReading.endSura);
           values.put("is_extra", 0);
-          SQLiteDatabase db3 = (SQLiteDatabase) database.db;
-          DatabaseUtils.checkNotNull(db3);
-          db3.insert("readings", null, values);
+          db.insert("readings", null, values);
         }
       }
-      SQLiteDatabase db2 = (SQLiteDatabase) database.db;
-      DatabaseUtils.checkNotNull(db2);
-      db2.setTransactionSuccessful();
-      SQLiteDatabase db3 = (SQLiteDatabase) database.db;
-      DatabaseUtils.checkNotNull(db3);
-      db3.endTransaction();
+      db.setTransactionSuccessful();
+      db.endTransaction();
       result = true;
     }
     return result;

@@ -49,7 +49,7 @@ public final class ReadingsLoadTask extends AsyncTask {
     if (database.openHelper == null) {
       database.open();
     }
-    SQLiteDatabase db = (SQLiteDatabase) database.db;
+    SQLiteDatabase db = database.db;
     if (db != null) {
       cursor = db.query("readings", null, query, null, null, null, "ts DESC limit 1");
     }
@@ -81,8 +81,8 @@ public final class ReadingsLoadTask extends AsyncTask {
       long from = Math.min((Long) range[0], (Long) range[1]), to = Math.max((Long) range[0], (Long) range[1]);
       ((QuranAdapter) fragment.adapter).extraReadingsByDate.keySet().removeIf(day -> (Long) day >= from && (Long) day <= to);
       if (cursor.moveToFirst()) {
-        HashMap temp = new HashMap();
-        HashMap temp2 = new HashMap();
+        HashMap readingsByDay = new HashMap();
+        HashMap extrasByDay = new HashMap();
         do {
           long ts = cursor.getLong(1);
           // Seconds are converted back to millis and truncated to the day start, so the keys match
@@ -100,27 +100,27 @@ public final class ReadingsLoadTask extends AsyncTask {
 
           // Extra rows keep only endSura, and several on one day accumulate in one list.
           if (extra == 1) {
-            List extraSuras = (List) temp2.get(dt);
+            List extraSuras = (List) extrasByDay.get(dt);
             if (extraSuras == null) {
               extraSuras = new ArrayList();
             }
             extraSuras.add(endSura);
-            temp2.put(dt, extraSuras);
+            extrasByDay.put(dt, extraSuras);
           } else {
             Reading reading = new Reading(startAyah, startSura, endAyah, endSura);
             // If one day has several daily rows, the last one read wins.
-            temp.put(dt, reading);
+            readingsByDay.put(dt, reading);
           }
         } while (cursor.moveToNext());
 
-        if (!temp.isEmpty()) {
+        if (!readingsByDay.isEmpty()) {
           QuranAdapter adapter = (QuranAdapter) fragment.adapter;
-          adapter.readingsByDate.putAll(temp);
+          adapter.readingsByDate.putAll(readingsByDay);
         }
 
-        if (!temp2.isEmpty()) {
+        if (!extrasByDay.isEmpty()) {
           QuranAdapter adapter = (QuranAdapter) fragment.adapter;
-          adapter.extraReadingsByDate.putAll(temp2);
+          adapter.extraReadingsByDate.putAll(extrasByDay);
         }
       }
 

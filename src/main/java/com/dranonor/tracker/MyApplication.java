@@ -27,7 +27,7 @@ import logging.DebugTrace;
 
 import java.util.Date;
 
-import util.DatabaseUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks the started activity. On ON_START it shows a loaded app-open ad or requests a new one.
@@ -45,14 +45,14 @@ public final class MyApplication extends BaseApplication implements Application.
     @Override
     public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         // Only ON_START does anything, and only once an activity has started. A null
-        // appOpenAdManager throws through throwUninitialized.
+        // appOpenAdManager throws through throwUninitializedPropertyAccessException.
         switch (event) {
             case ON_START:
                 Activity activity = this.currentActivity;
                 if (activity != null) {
                     AppOpenAdManager manager = this.appOpenAdManager;
                     if (manager == null) {
-                        DatabaseUtils.throwUninitialized("appOpenAdManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("appOpenAdManager");
                         throw null;
                     }
                     ShowAdCompleteListener onShowAdCompleteListener = new ShowAdCompleteListener();
@@ -100,36 +100,36 @@ public final class MyApplication extends BaseApplication implements Application.
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        DatabaseUtils.checkParameterNotNull(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        DatabaseUtils.checkParameterNotNull(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        DatabaseUtils.checkParameterNotNull(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        DatabaseUtils.checkParameterNotNull(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        DatabaseUtils.checkParameterNotNull(activity, "activity");
-        DatabaseUtils.checkParameterNotNull(bundle, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
     }
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        DatabaseUtils.checkParameterNotNull(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         AppOpenAdManager manager = this.appOpenAdManager;
         if (manager == null) {
-            DatabaseUtils.throwUninitialized("appOpenAdManager");
+            Intrinsics.throwUninitializedPropertyAccessException("appOpenAdManager");
             throw null;
         } else if (!manager.isShowingAd) {
             this.currentActivity = activity;
@@ -138,7 +138,7 @@ public final class MyApplication extends BaseApplication implements Application.
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        DatabaseUtils.checkParameterNotNull(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
@@ -149,7 +149,7 @@ public final class MyApplication extends BaseApplication implements Application.
         registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         Context applicationContext = getApplicationContext();
-        DatabaseUtils.checkValueNotNull(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         AppOpenAdManager manager = new AppOpenAdManager();
         Holder lock = ConsentManager.LOCK;
         ConsentManager consentManager = ConsentManager.instance;
@@ -166,7 +166,7 @@ public final class MyApplication extends BaseApplication implements Application.
         }
         manager.consentManager = consentManager;
         // Assigned last in onCreate. An ON_START with a current activity, or an activity start,
-        // before this point throws through throwUninitialized.
+        // before this point throws through throwUninitializedPropertyAccessException.
         this.appOpenAdManager = manager;
     }
 }
