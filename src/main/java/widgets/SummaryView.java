@@ -2,6 +2,7 @@ package widgets;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -19,7 +20,7 @@ public final class SummaryView extends RelativeLayout {
     public final int[] statusLabelArrayIds = {R.array.stats_prayer_status, R.array.stats_quran_status, R.array.stats_fasting_status, R.array.stats_sadaqah_status, 0};
     public final Resources resources;
     public final Context context;
-    public final int highlightColor = 0xFF0000FF;
+    public final int highlightColor = Color.BLUE;
     public final int padding;
 
     public SummaryView(Context context) {

@@ -6,8 +6,6 @@ import charts.XYChart;
 
 import charts.AbstractChart;
 
-import renderer.MultiSeriesRenderer;
-
 import tool.ChartTool;
 
 import java.util.ArrayList;
@@ -26,16 +24,13 @@ public final class RectDragger extends ChartTool {
      * data units for that scale. Any other chart type goes to CastErrors.fail.
      */
     public final void moveSelection(float fromX, float fromY, float toX, float toY) {
-        AbstractChart baseChart = (AbstractChart) this.chart;
-        if (baseChart instanceof XYChart) {
-            XYChart plotChart = (XYChart) baseChart;
-            MultiSeriesRenderer plotRenderer = (MultiSeriesRenderer) this.renderer;
-            int scaleCount = plotRenderer.scalesCount;
+        if (chart instanceof XYChart) {
+            XYChart plotChart = (XYChart) chart;
+            int scaleCount = renderer.scalesCount;
             for (int i = 0; i < scaleCount; i++) {
                 // The range is read before any setter in this iteration runs, so min and max both
                 // shift from the same starting values.
                 double[] range = this.getRange(i);
-                double[] calculatedRange = (double[]) plotChart.calculatedRanges.get(i);
                 this.checkRange(i, range);
                 double[] start = plotChart.toRealPoint(fromX, fromY, i);
                 double[] end = plotChart.toRealPoint(toX, toY, i);
@@ -49,22 +44,20 @@ public final class RectDragger extends ChartTool {
                 // so a swapped deltaY of 3 becomes deltaX -6.
                 double ratio = absX / absY;
                 // The renderer may ask for the axes to be swapped.
-                if (AbstractChart.isVertical((MultiSeriesRenderer) this.renderer)) {
+                if (AbstractChart.isVertical(renderer)) {
                     double oldDeltaX = deltaX;
                     deltaX = -deltaY * ratio;
                     deltaY = oldDeltaX / ratio;
                 }
-                MultiSeriesRenderer stateStart = (MultiSeriesRenderer) this.renderer;
                 // An axis moves only when its pan flag is set. Min and max shift by the same
                 // delta, so the span is unchanged.
-                if (stateStart.panXEnabled) {
-                    stateStart.setXAxisMin(range[0] + deltaX, i);
-                    stateStart.setXAxisMax(range[1] + deltaX, i);
+                if (renderer.panXEnabled) {
+                    renderer.setXAxisMin(range[0] + deltaX, i);
+                    renderer.setXAxisMax(range[1] + deltaX, i);
                 }
-                MultiSeriesRenderer stateEnd = (MultiSeriesRenderer) this.renderer;
-                if (stateEnd.panYEnabled) {
-                    stateEnd.setYAxisMin(range[2] + deltaY, i);
-                    stateEnd.setYAxisMax(range[3] + deltaY, i);
+                if (renderer.panYEnabled) {
+                    renderer.setYAxisMin(range[2] + deltaY, i);
+                    renderer.setYAxisMax(range[3] + deltaY, i);
                 }
             }
             synchronized (this) {
@@ -76,7 +69,7 @@ public final class RectDragger extends ChartTool {
             }
             return;
         }
-        CastErrors.fail(baseChart);
+        CastErrors.fail(chart);
         throw null;
     }
 }

@@ -2,7 +2,6 @@ package app.tasks;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -37,7 +36,6 @@ import com.dranonor.tracker.ui.activity.MainActivity;
 import com.dranonor.tracker.ui.activity.SuraSelectorActivity;
 
 import java.text.DecimalFormat;
-import java.text.Format;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -57,7 +55,6 @@ import app.readings.ui.PrayerAdapter;
 import app.readings.ui.PrayerFragment;
 import app.readings.ui.SadaqahAdapter;
 import app.readings.ui.SadaqahFragment;
-import app.databinding.GraphBinding;
 import app.gesture.RectDragger;
 import app.gesture.RectState;
 import cast.CastErrors;
@@ -118,14 +115,14 @@ public final class ReportLoaderTask extends AsyncTask {
                 return ((MainActivity) ((FastingFragment) target).getHostActivity()).database.queryFasting(startTime / 1000L, endTime / 1000L);
             }
             case 4: {
-                long startTimeP = params[0];
-                long endTimeP = params[1];
-                return ((MainActivity) ((PrayerFragment) target).getHostActivity()).database.queryPrayers(startTimeP / 1000L, endTimeP / 1000L);
+                long startTime = params[0];
+                long endTime = params[1];
+                return ((MainActivity) ((PrayerFragment) target).getHostActivity()).database.queryPrayers(startTime / 1000L, endTime / 1000L);
             }
             default: {
-                long startTimeS = params[0];
-                long endTimeS = params[1];
-                return ((MainActivity) ((SadaqahFragment) target).getHostActivity()).database.querySadaqah(startTimeS / 1000L, endTimeS / 1000L);
+                long startTime = params[0];
+                long endTime = params[1];
+                return ((MainActivity) ((SadaqahFragment) target).getHostActivity()).database.querySadaqah(startTime / 1000L, endTime / 1000L);
             }
         }
     }
@@ -140,20 +137,20 @@ public final class ReportLoaderTask extends AsyncTask {
                 // loadTask is cleared at the end even when the cursor is null.
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
-                        Map tempHa = new HashMap<>();
+                        Map byDay = new HashMap<>();
                         do {
                             long timeTs = cursor.getLong(1) * 1000L;
-                            int reading = cursor.getInt(2);
+                            int status = cursor.getInt(2);
                             Calendar cal = DateHelper.newCalendar();
                             cal.setTimeInMillis(timeTs);
-                            // When several rows fall on the same day, the last row's reading is
+                            // When several rows fall on the same day, the last row's status is
                             // the one kept.
-                            tempHa.put(DateHelper.truncateToDay(cal).getTimeInMillis(), reading);
+                            byDay.put(DateHelper.truncateToDay(cal).getTimeInMillis(), status);
                         } while (cursor.moveToNext());
                         // putAll replaces any existing entry for the same day in the adapter map
                         // rather than merging with it.
-                        if (!tempHa.isEmpty()) {
-                            ((FastingAdapter) ((FastingFragment) target).adapter).statusByDate.putAll(tempHa);
+                        if (!byDay.isEmpty()) {
+                            ((FastingAdapter) ((FastingFragment) target).adapter).statusByDate.putAll(byDay);
                         }
                     }
                     cursor.close();
@@ -164,26 +161,26 @@ public final class ReportLoaderTask extends AsyncTask {
             case 4:
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
-                        Map tempHa = new HashMap<>();
+                        Map byDay = new HashMap<>();
                         do {
                             long timeTs = cursor.getLong(1) * 1000L;
                             int type = cursor.getInt(2);
-                            int reading = cursor.getInt(3);
+                            int status = cursor.getInt(3);
                             Calendar cal = DateHelper.newCalendar();
                             cal.setTimeInMillis(timeTs);
                             long timeStamp = DateHelper.truncateToDay(cal).getTimeInMillis();
                             // One slot per prayer type for each day
-                            int[] statuses = (int[]) tempHa.get(timeStamp);
+                            int[] statuses = (int[]) byDay.get(timeStamp);
                             // Each day keeps a slot per type, so type must be from 0 to 6. A later
                             // row of the same type and day overwrites the earlier one.
                             if (statuses == null) {
                                 statuses = new int[7];
                             }
-                            statuses[type] = reading;
-                            tempHa.put(timeStamp, statuses);
+                            statuses[type] = status;
+                            byDay.put(timeStamp, statuses);
                         } while (cursor.moveToNext());
-                        if (!tempHa.isEmpty()) {
-                            ((PrayerAdapter) ((PrayerFragment) target).adapter).squaresCache.putAll(tempHa);
+                        if (!byDay.isEmpty()) {
+                            ((PrayerAdapter) ((PrayerFragment) target).adapter).squaresCache.putAll(byDay);
                         }
                     }
                     cursor.close();
@@ -194,24 +191,24 @@ public final class ReportLoaderTask extends AsyncTask {
             default:
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
-                        Map tempHa = new HashMap<>();
+                        Map byDay = new HashMap<>();
                         do {
                             long timeTs = cursor.getLong(1) * 1000L;
                             int type = cursor.getInt(2);
                             Calendar cal = DateHelper.newCalendar();
                             cal.setTimeInMillis(timeTs);
                             long timeStamp = DateHelper.truncateToDay(cal).getTimeInMillis();
-                            List jvalues = (List) tempHa.get(timeStamp);
-                            if (jvalues == null) {
-                                jvalues = new ArrayList<>();
+                            List types = (List) byDay.get(timeStamp);
+                            if (types == null) {
+                                types = new ArrayList<>();
                             }
                             // Every row's type is appended, so the same type can appear more than
                             // once for a day.
-                            jvalues.add(Integer.valueOf(type));
-                            tempHa.put(timeStamp, jvalues);
+                            types.add(Integer.valueOf(type));
+                            byDay.put(timeStamp, types);
                         } while (cursor.moveToNext());
-                        if (!tempHa.isEmpty()) {
-                            ((SadaqahAdapter) ((SadaqahFragment) target).adapter).sadaqatByDate.putAll(tempHa);
+                        if (!byDay.isEmpty()) {
+                            ((SadaqahAdapter) ((SadaqahFragment) target).adapter).sadaqatByDate.putAll(byDay);
                         }
                     }
                     ((SadaqahFragment) target).adapter.notifyDataSetChanged();
@@ -230,7 +227,7 @@ public final class ReportLoaderTask extends AsyncTask {
                 try {
                     // Waits at most one second. On interruption, failure or timeout,
                     // adDataProcessor keeps its previous value and the URL is still built.
-                    loader.adDataProcessor = (i9) loader.adDataFuture.get(1000L, TimeUnit.MILLISECONDS);
+                    loader.adDataProcessor = loader.adDataFuture.get(1000L, TimeUnit.MILLISECONDS);
                 } catch (InterruptedException | ExecutionException | TimeoutException exception) {
                     xs.h("", exception);
                 }
@@ -238,13 +235,13 @@ public final class ReportLoaderTask extends AsyncTask {
                 Uri.Builder uriBuilder = new Uri.Builder();
                 uriBuilder.scheme("https://").appendEncodedPath((String) xf.d.m());
                 AdRequestInfo request = loader.requestInfo;
-                uriBuilder.appendQueryParameter("query", (String) request.query);
-                uriBuilder.appendQueryParameter("pubId", (String) request.publisherId);
-                uriBuilder.appendQueryParameter("mappver", (String) request.appVersion);
-                Map<String, String> mAdRequestParams = (Map) request.extraParameters;
+                uriBuilder.appendQueryParameter("query", request.query);
+                uriBuilder.appendQueryParameter("pubId", request.publisherId);
+                uriBuilder.appendQueryParameter("mappver", request.appVersion);
+                Map<String, String> extraParameters = request.extraParameters;
                 // Extra parameters are appended after query, pubId and mappver, in the map's
                 // iteration order.
-                for (Map.Entry<String, String> entry : mAdRequestParams.entrySet()) {
+                for (Map.Entry<String, String> entry : extraParameters.entrySet()) {
                     uriBuilder.appendQueryParameter(entry.getKey(), entry.getValue());
                 }
                 Uri url = uriBuilder.build();
@@ -253,8 +250,7 @@ public final class ReportLoaderTask extends AsyncTask {
                 // URL is used as well.
                 if (processor != null) {
                     try {
-                        Context context = loader.context;
-                        url = i9.c(url, processor.b.h(context));
+                        url = i9.c(url, processor.b.h(loader.context));
                     } catch (j9 e) {
                         xs.h("Unable to process ad data", e);
                     }
@@ -265,11 +261,11 @@ public final class ReportLoaderTask extends AsyncTask {
             }
 
             case 1: {
-                Long[] paramsL = (Long[]) params;
+                Long[] bounds = (Long[]) params;
                 // A null bound becomes 0 seconds. Milliseconds are truncated to seconds, so 1,999
                 // becomes 1.
-                long startTime = (paramsL[0] != null) ? (paramsL[0] / 1000) : 0;
-                long endTime = (paramsL[1] != null) ? (paramsL[1] / 1000) : 0;
+                long startTime = (bounds[0] != null) ? (bounds[0] / 1000) : 0;
+                long endTime = (bounds[1] != null) ? (bounds[1] / 1000) : 0;
                 GraphActivity activity = (GraphActivity) target;
                 StatsResult data;
                 switch (activity.type) {
@@ -289,35 +285,31 @@ public final class ReportLoaderTask extends AsyncTask {
                         // Combined view: merge the daily counts of every category
                         DatabaseHelper database = activity.database;
 
-                        SparseIntArray nas = new SparseIntArray();
+                        SparseIntArray totals = new SparseIntArray();
 
                         // Daily counts are merged in this order: prayer, reading, fasting,
                         // sadaqah. Totals are stored under keys 1 to 4 in the same order.
-                        StatsResult ds = DateHelper.loadPrayerStats(database, startTime, endTime);
-                        Map<Long, Integer> ranges = ds.dailyCounts;
-                        SparseIntArray db0 = ds.totals;
-                        nas.put(1, db0.get(998, 0));
+                        StatsResult stats = DateHelper.loadPrayerStats(database, startTime, endTime);
+                        Map<Long, Integer> prayerCounts = stats.dailyCounts;
+                        totals.put(1, stats.totals.get(998, 0));
 
-                        ds = DateHelper.loadReadingStats(database, startTime, endTime);
-                        Map<Long, Integer> dtPun = DateHelper.mergeCounts(ranges, ds.dailyCounts);
-                        SparseIntArray dbPun = ds.totals;
-                        nas.put(2, dbPun.get(998, 0));
+                        stats = DateHelper.loadReadingStats(database, startTime, endTime);
+                        Map<Long, Integer> withReadings = DateHelper.mergeCounts(prayerCounts, stats.dailyCounts);
+                        totals.put(2, stats.totals.get(998, 0));
 
-                        ds = DateHelper.loadFastingStats(database, startTime, endTime);
-                        Map<Long, Integer> dtPref = DateHelper.mergeCounts(dtPun, ds.dailyCounts);
-                        SparseIntArray dbPref = ds.totals;
+                        stats = DateHelper.loadFastingStats(database, startTime, endTime);
+                        Map<Long, Integer> withFasting = DateHelper.mergeCounts(withReadings, stats.dailyCounts);
                         // Fasting and sadaqah totals are read from key 999, while prayer and
                         // reading totals come from key 998.
-                        nas.put(3, dbPref.get(999, 0));
+                        totals.put(3, stats.totals.get(999, 0));
 
-                        ds = DateHelper.loadSadaqahStats(database, startTime, endTime);
-                        Map<Long, Integer> dtSados = DateHelper.mergeCounts(dtPref, ds.dailyCounts);
-                        SparseIntArray dbSados = ds.totals;
-                        nas.put(4, dbSados.get(999, 0));
+                        stats = DateHelper.loadSadaqahStats(database, startTime, endTime);
+                        Map<Long, Integer> allCounts = DateHelper.mergeCounts(withFasting, stats.dailyCounts);
+                        totals.put(4, stats.totals.get(999, 0));
 
                         data = new StatsResult();
-                        data.dailyCounts = dtSados;
-                        data.totals = nas;
+                        data.dailyCounts = allCounts;
+                        data.totals = totals;
                         break;
                     default:
                         // An unknown graph type returns null. onPostExecute then draws nothing but
@@ -332,48 +324,48 @@ public final class ReportLoaderTask extends AsyncTask {
                 // The chosen date is cut to the start of its day and stored in seconds, matching
                 // the ts values used by the delete below.
                 long dateTs = DateHelper.dayMillis(new Date(((SuraSelectorActivity) target).date)) / 1000;
-                ArrayList<Reading> array = new ArrayList<>();
+                ArrayList<Reading> readings = new ArrayList<>();
                 for (Object id : params) {
                     try {
                         // Sura ids are 1-based: id 1 reads ayahCounts[0]. A non-numeric id or one
                         // outside the table throws, and that id is skipped.
                         int surahId = Integer.parseInt(String.valueOf(id));
-                        int end = SuraData.ayahCounts[surahId - 1];
-                        array.add(new Reading(1, surahId, end, surahId));
+                        int lastAyah = SuraData.ayahCounts[surahId - 1];
+                        readings.add(new Reading(1, surahId, lastAyah, surahId));
                     } catch (Exception e) {
                         // Skip values that are not valid sura numbers
                     }
                 }
                 boolean done = false;
-                SuraSelectorActivity mContext = (SuraSelectorActivity) target;
-                SQLiteOpenHelper database = new TrackerOpenHelper(mContext, "islamtracker.db", null, 1);
+                SuraSelectorActivity activity = (SuraSelectorActivity) target;
+                SQLiteOpenHelper openHelper = new TrackerOpenHelper(activity, "islamtracker.db", null, 1);
                 // If no writable database is returned, nothing is written, done stays false, and
                 // the helper is still closed.
-                SQLiteDatabase database1 = database.getWritableDatabase();
-                if (database1 != null) {
-                    database1.beginTransaction();
+                SQLiteDatabase db = openHelper.getWritableDatabase();
+                if (db != null) {
+                    db.beginTransaction();
                     // All extra readings for the day are deleted before the new ones are inserted,
                     // so the saved set replaces the old one. With no valid sura ids, this only
                     // clears the day.
-                    database1.delete("readings", "ts= ? AND is_extra = ?", new String[]{String.valueOf(dateTs), "1"});
-                    for (Reading reading : array) {
-                        ContentValues cv = new ContentValues();
-                        cv.put("ts", Long.valueOf(dateTs));
-                        cv.put("startayah", Integer.valueOf(reading.startAyah));
-                        cv.put("startsura", Integer.valueOf(reading.startSura));
-                        cv.put("endayah", Integer.valueOf(reading.endAyah));
-                        cv.put("endsura", Integer.valueOf(reading.endSura));
-                        cv.put("is_extra", Integer.valueOf(1));
-                        database1.insert("readings", null, cv);
+                    db.delete("readings", "ts= ? AND is_extra = ?", new String[]{String.valueOf(dateTs), "1"});
+                    for (Reading reading : readings) {
+                        ContentValues values = new ContentValues();
+                        values.put("ts", Long.valueOf(dateTs));
+                        values.put("startayah", Integer.valueOf(reading.startAyah));
+                        values.put("startsura", Integer.valueOf(reading.startSura));
+                        values.put("endayah", Integer.valueOf(reading.endAyah));
+                        values.put("endsura", Integer.valueOf(reading.endSura));
+                        values.put("is_extra", Integer.valueOf(1));
+                        db.insert("readings", null, values);
                     }
                     // Changes are committed only when setTransactionSuccessful runs before
                     // endTransaction. Otherwise endTransaction rolls back both the delete and the
                     // inserts.
-                    database1.setTransactionSuccessful();
-                    database1.endTransaction();
+                    db.setTransactionSuccessful();
+                    db.endTransaction();
                     done = true;
                 }
-                database.close();
+                openHelper.close();
                 return Boolean.valueOf(done);
             }
 
@@ -413,8 +405,8 @@ public final class ReportLoaderTask extends AsyncTask {
                         Map counts = data.dailyCounts;
                         chartContainer.removeAllViews();
                         String[] titles = {""};
-                        ArrayList datesA = new ArrayList<>();
-                        ArrayList ysA = new ArrayList<>();
+                        ArrayList dateArrays = new ArrayList<>();
+                        ArrayList valueArrays = new ArrayList<>();
                         Set keys;
                         if (counts != null) {
                             keys = counts.keySet();
@@ -432,106 +424,106 @@ public final class ReportLoaderTask extends AsyncTask {
                         // rebuilt.
                         if (index != null && keys != null && index.intValue() >= 0) {
                             int size = keys.size();
-                            Date[] datesValues = new Date[size];
-                            double[] values2 = new double[keys.size()];
+                            Date[] dates = new Date[size];
+                            double[] values = new double[keys.size()];
                             int max = 100;
                             // The arrays are filled from the last slot backwards
                             for (Number key : (Set<Number>) keys) {
                                 long stamp = key.longValue();
-                                datesValues[index.intValue()] = new Date(stamp);
-                                Integer valueKey;
+                                dates[index.intValue()] = new Date(stamp);
+                                Integer boxedCount;
                                 if (counts != null) {
-                                    valueKey = (Integer) counts.get(stamp);
+                                    boxedCount = (Integer) counts.get(stamp);
                                 } else {
-                                    valueKey = null;
+                                    boxedCount = null;
                                 }
                                 // The lookup boxes stamp as a Long, so every key of dailyCounts
                                 // must be a Long with a non-null Integer count, or the unboxing
                                 // here throws.
-                                int stampInt = valueKey;
-                                if (stampInt > max) {
-                                    max = stampInt;
+                                int count = boxedCount;
+                                if (count > max) {
+                                    max = count;
                                 }
-                                values2[index.intValue()] = stampInt;
+                                values[index.intValue()] = count;
                                 // startDate ends up holding the key iterated last, which is the
-                                // same date stored in datesValues[0].
+                                // same date stored in dates[0].
                                 chartContainer.startDate = stamp;
                                 index = index.intValue() - 1;
                             }
-                            datesA.add(datesValues);
-                            ysA.add(values2);
+                            dateArrays.add(dates);
+                            valueArrays.add(values);
 
-                            int[] colors = {-16776961};
+                            int[] colors = {Color.BLUE};
                             int[] styles = {6};
 
                             // Many renderer fields are set twice in this block: text sizes, point
                             // size, margins, label and legend flags, pan and zoom. Only the last
                             // assignment counts, so change the later one.
-                            MultiSeriesRenderer mRenderer = new MultiSeriesRenderer();
-                            mRenderer.chartTitleTextSize = 15.0F;
-                            mRenderer.textTypefaceName = ChartTypeface.DEFAULT.toString();
-                            mRenderer.showAxes = true;
-                            mRenderer.axesColor = -3355444;
-                            mRenderer.showLabels = true;
-                            mRenderer.labelsColor = -3355444;
-                            mRenderer.labelsTextSize = 10.0F;
-                            mRenderer.showLegend = true;
-                            mRenderer.legendTextSize = 12.0F;
-                            mRenderer.seriesRenderers = new ArrayList<>();
-                            mRenderer.antialiasing = true;
-                            mRenderer.margins = new int[]{20, 30, 10, 20};
-                            mRenderer.selectableBuffer = 15;
-                            mRenderer.xTitle = "";
-                            mRenderer.axisTitleTextSize = 12.0F;
-                            mRenderer.xLabels = 5;
-                            mRenderer.yLabels = 5;
-                            mRenderer.orientation = 1;
-                            mRenderer.xTextLabels = new HashMap<>();
-                            mRenderer.yTextLabels = new LinkedHashMap<>();
-                            mRenderer.panXEnabled = true;
-                            mRenderer.panYEnabled = true;
-                            mRenderer.zoomXEnabled = true;
-                            mRenderer.zoomYEnabled = true;
-                            mRenderer.marginsColor = 0;
-                            mRenderer.initialRange = new LinkedHashMap<>();
-                            mRenderer.pointSize = 3.0F;
+                            MultiSeriesRenderer renderer = new MultiSeriesRenderer();
+                            renderer.chartTitleTextSize = 15.0F;
+                            renderer.textTypefaceName = ChartTypeface.DEFAULT.toString();
+                            renderer.showAxes = true;
+                            renderer.axesColor = Color.LTGRAY;
+                            renderer.showLabels = true;
+                            renderer.labelsColor = Color.LTGRAY;
+                            renderer.labelsTextSize = 10.0F;
+                            renderer.showLegend = true;
+                            renderer.legendTextSize = 12.0F;
+                            renderer.seriesRenderers = new ArrayList<>();
+                            renderer.antialiasing = true;
+                            renderer.margins = new int[]{20, 30, 10, 20};
+                            renderer.selectableBuffer = 15;
+                            renderer.xTitle = "";
+                            renderer.axisTitleTextSize = 12.0F;
+                            renderer.xLabels = 5;
+                            renderer.yLabels = 5;
+                            renderer.orientation = 1;
+                            renderer.xTextLabels = new HashMap<>();
+                            renderer.yTextLabels = new LinkedHashMap<>();
+                            renderer.panXEnabled = true;
+                            renderer.panYEnabled = true;
+                            renderer.zoomXEnabled = true;
+                            renderer.zoomYEnabled = true;
+                            renderer.marginsColor = 0;
+                            renderer.initialRange = new LinkedHashMap<>();
+                            renderer.pointSize = 3.0F;
                             Color.argb(75, 200, 200, 200);
-                            mRenderer.xLabelsAlign = Paint.Align.CENTER;
-                            mRenderer.xLabelsPadding = 2.0F;
-                            mRenderer.gridColor = -3355444;
-                            mRenderer.showGrid = true;
-                            mRenderer.scalesCount = 1;
-                            mRenderer.yTitles = new String[1];
-                            mRenderer.yLabelsAligns = new Paint.Align[1];
-                            mRenderer.yAxisAligns = new Paint.Align[1];
-                            mRenderer.yLabelsColors = new int[1];
-                            mRenderer.minX = new double[1];
-                            mRenderer.maxX = new double[1];
-                            mRenderer.minY = new double[1];
-                            mRenderer.maxY = new double[1];
-                            mRenderer.yLabelsColors[0] = -3355444;
-                            mRenderer.minX[0] = Double.MAX_VALUE;
-                            mRenderer.maxX[0] = -1.7976931348623157E308;
-                            mRenderer.minY[0] = Double.MAX_VALUE;
-                            mRenderer.maxY[0] = -1.7976931348623157E308;
+                            renderer.xLabelsAlign = Paint.Align.CENTER;
+                            renderer.xLabelsPadding = 2.0F;
+                            renderer.gridColor = Color.LTGRAY;
+                            renderer.showGrid = true;
+                            renderer.scalesCount = 1;
+                            renderer.yTitles = new String[1];
+                            renderer.yLabelsAligns = new Paint.Align[1];
+                            renderer.yAxisAligns = new Paint.Align[1];
+                            renderer.yLabelsColors = new int[1];
+                            renderer.minX = new double[1];
+                            renderer.maxX = new double[1];
+                            renderer.minY = new double[1];
+                            renderer.maxY = new double[1];
+                            renderer.yLabelsColors[0] = Color.LTGRAY;
+                            renderer.minX[0] = Double.MAX_VALUE;
+                            renderer.maxX[0] = -Double.MAX_VALUE;
+                            renderer.minY[0] = Double.MAX_VALUE;
+                            renderer.maxY[0] = -Double.MAX_VALUE;
                             // This array copies the sentinel values as they are now. The later
                             // setXAxisMin/Max and setYAxisMin/Max calls do not change what
                             // initialRange holds for scale 0.
-                            double[] range = {mRenderer.minX[0], mRenderer.maxX[0], mRenderer.minY[0], mRenderer.maxY[0]};
-                            mRenderer.initialRange.put(0, range);
-                            mRenderer.yTitles[0] = "";
-                            mRenderer.yTextLabels.put(0, new HashMap<>());
-                            mRenderer.yLabelsAligns[0] = Paint.Align.CENTER;
-                            mRenderer.yAxisAligns[0] = Paint.Align.LEFT;
-                            mRenderer.axisTitleTextSize = 16.0F;
-                            mRenderer.chartTitleTextSize = 20.0F;
-                            mRenderer.labelsTextSize = 15.0F;
-                            mRenderer.legendTextSize = 15.0F;
-                            mRenderer.pointSize = 5.0F;
-                            mRenderer.margins = new int[]{20, 30, 15, 20};
+                            double[] range = {renderer.minX[0], renderer.maxX[0], renderer.minY[0], renderer.maxY[0]};
+                            renderer.initialRange.put(0, range);
+                            renderer.yTitles[0] = "";
+                            renderer.yTextLabels.put(0, new HashMap<>());
+                            renderer.yLabelsAligns[0] = Paint.Align.CENTER;
+                            renderer.yAxisAligns[0] = Paint.Align.LEFT;
+                            renderer.axisTitleTextSize = 16.0F;
+                            renderer.chartTitleTextSize = 20.0F;
+                            renderer.labelsTextSize = 15.0F;
+                            renderer.legendTextSize = 15.0F;
+                            renderer.pointSize = 5.0F;
+                            renderer.margins = new int[]{20, 30, 15, 20};
 
                             SeriesRenderer seriesRenderer = new SeriesRenderer();
-                            seriesRenderer.color = -16776961;
+                            seriesRenderer.color = Color.BLUE;
                             seriesRenderer.chartValuesTextSize = 10.0F;
                             seriesRenderer.showLegendItem = true;
                             seriesRenderer.displayBoundingPoints = true;
@@ -540,71 +532,71 @@ public final class ReportLoaderTask extends AsyncTask {
                             seriesRenderer.pointStrokeWidth = 1.0F;
                             seriesRenderer.color = colors[0];
                             seriesRenderer.pointStyle = styles[0];
-                            mRenderer.seriesRenderers.add(seriesRenderer);
+                            renderer.seriesRenderers.add(seriesRenderer);
 
                             // The X axis runs from slot 0 (the key iterated last) to the last slot
                             // (the key iterated first).
-                            Date firstDate = datesValues[0];
+                            Date firstDate = dates[0];
                             double minTime = firstDate.getTime();
-                            Date lastDate = datesValues[size - 1];
+                            Date lastDate = dates[size - 1];
                             double maxTime = lastDate.getTime();
-                            mRenderer.setXAxisMin(minTime, 0);
-                            mRenderer.setXAxisMax(maxTime, 0);
-                            mRenderer.setYAxisMin(0.0, 0);
+                            renderer.setXAxisMin(minTime, 0);
+                            renderer.setXAxisMax(maxTime, 0);
+                            renderer.setYAxisMin(0.0, 0);
                             // max starts at 100, so the Y axis top is never below 200. For
                             // example, a peak daily count of 250 gives a top of 350.
-                            mRenderer.setYAxisMax(max + 100, 0);
-                            mRenderer.axesColor = -12303292;
-                            mRenderer.showLabels = false;
-                            mRenderer.showLegend = false;
-                            // Because marginsColor is now -1, the marginsColor == 0 check below
-                            // does not replace it with the paint colour.
-                            mRenderer.marginsColor = -1;
-                            mRenderer.yLabels = 10;
+                            renderer.setYAxisMax(max + 100, 0);
+                            renderer.axesColor = Color.DKGRAY;
+                            renderer.showLabels = false;
+                            renderer.showLegend = false;
+                            // Because marginsColor is now white (-1), the marginsColor == 0 check
+                            // below does not replace it with the paint colour.
+                            renderer.marginsColor = Color.WHITE;
+                            renderer.yLabels = 10;
                             // Pan and zoom end up disabled here, although the first pass enabled
                             // them.
-                            mRenderer.panXEnabled = false;
-                            mRenderer.panYEnabled = false;
-                            mRenderer.zoomXEnabled = false;
-                            mRenderer.zoomYEnabled = false;
+                            renderer.panXEnabled = false;
+                            renderer.panYEnabled = false;
+                            renderer.zoomXEnabled = false;
+                            renderer.zoomYEnabled = false;
 
                             Context context = chartContainer.context;
                             ChartDataset dataset = new ChartDataset(1);
                             String title = titles[0];
                             TimeSeries timeSeries = new TimeSeries(title);
-                            Date[] x = (Date[]) datesA.get(0);
-                            double[] y = (double[]) ysA.get(0);
+                            Date[] x = (Date[]) dateArrays.get(0);
+                            double[] y = (double[]) valueArrays.get(0);
                             int length = x.length;
                             int j = 0;
                             while (j < length) {
                                 Date date = x[j];
-                                double valued = y[j];
+                                double value = y[j];
                                 synchronized (timeSeries) {
-                                    timeSeries.add(date.getTime(), valued);
+                                    timeSeries.add(date.getTime(), value);
                                     j++;
                                 }
                             }
                             dataset.addSeries(timeSeries);
                             // The dataset has exactly one series and the renderer one series
                             // renderer, so this check holds for the chart built here.
-                            if (dataset.getSeriesCount() != mRenderer.seriesRenderers.size()) {
+                            if (dataset.getSeriesCount() != renderer.seriesRenderers.size()) {
                                 throw new IllegalArgumentException("Dataset and renderer should be not null and should have the same number of series");
                             }
-                            TimeChart graph = new TimeChart(dataset, mRenderer);
-                            LineChart line = new LineChart(dataset, mRenderer);
-                            line.pointSize = mRenderer.pointSize;
+                            TimeChart graph = new TimeChart(dataset, renderer);
+                            LineChart line = new LineChart(dataset, renderer);
+                            line.pointSize = renderer.pointSize;
                             graph.lineChart = line;
                             graph.dateFormat = "MMM yyyy";
-                            ChartView zoomView = new ChartView(context);
-                            zoomView.rect = new Rect();
-                            zoomView.zoomArea = new RectF();
-                            Paint mBackgroundPaint = zoomView.paint = new Paint();
-                            zoomView.chart = graph;
-                            zoomView.handler = new Handler();
+                            ChartView chartView = new ChartView(context);
+                            chartView.rect = new Rect();
+                            chartView.zoomArea = new RectF();
+                            Paint backgroundPaint = chartView.paint = new Paint();
+                            chartView.chart = graph;
+                            chartView.handler = new Handler();
                             MultiSeriesRenderer viewRenderer = graph.renderer;
-                            zoomView.renderer = viewRenderer;
+                            chartView.renderer = viewRenderer;
                             if (viewRenderer.marginsColor == 0) {
-                                viewRenderer.marginsColor = mBackgroundPaint.getColor();
+                                viewRenderer.marginsColor = backgroundPaint.getColor();
                             }
 
                             // Old platforms (before API 7) get the single-touch handler
@@ -616,23 +608,23 @@ public final class ReportLoaderTask extends AsyncTask {
                             } catch (Exception e) {
                                 legacyTouch = false;
                             }
-                            TouchHandlerBase zoom;
+                            TouchHandlerBase viewTouchHandler;
                             if (legacyTouch) {
                                 LegacyTouchHandler legacyHandler = new LegacyTouchHandler();
-                                zoom = legacyHandler;
+                                viewTouchHandler = legacyHandler;
                                 legacyHandler.zoomArea = new RectF();
-                                legacyHandler.view = zoomView;
-                                legacyHandler.zoomArea = zoomView.getZoomRectangle();
+                                legacyHandler.view = chartView;
+                                legacyHandler.zoomArea = chartView.getZoomRectangle();
                                 if ((legacyHandler.renderer = graph.renderer).isPanEnabled()) {
                                     legacyHandler.pan = new RectDragger(graph);
                                 }
                             } else {
-                                AbstractChart chart = zoomView.chart;
+                                AbstractChart chart = chartView.chart;
                                 TouchHandler touchHandler = new TouchHandler();
-                                zoom = touchHandler;
+                                viewTouchHandler = touchHandler;
                                 touchHandler.zoomArea = new RectF();
-                                touchHandler.view = zoomView;
-                                touchHandler.zoomArea = zoomView.getZoomRectangle();
+                                touchHandler.view = chartView;
+                                touchHandler.zoomArea = chartView.getZoomRectangle();
                                 if (!(chart instanceof XYChart)) {
                                     CastErrors.fail(chart);
                                     throw null;
@@ -640,15 +632,14 @@ public final class ReportLoaderTask extends AsyncTask {
                                 MultiSeriesRenderer chartRenderer = ((XYChart) chart).renderer;
                                 touchHandler.renderer = chartRenderer;
                                 if (chartRenderer.isPanEnabled()) {
-                                    touchHandler.pan = new RectDragger((XYChart) chart);
+                                    touchHandler.pan = new RectDragger(chart);
                                 }
                                 if (chartRenderer.isZoomEnabled()) {
-                                    touchHandler.zoom = new RectState((XYChart) chart);
+                                    touchHandler.zoom = new RectState(chart);
                                 }
                             }
-                            zoomView.touchHandler = zoom;
-                            // -1, -1 stands for MATCH_PARENT in both width and height.
-                            chartContainer.addView(zoomView, -1, -1);
+                            chartView.touchHandler = viewTouchHandler;
+                            chartContainer.addView(chartView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         }
 
                         SummaryView summaryView = ((GraphActivity) target).summaryView;
@@ -664,41 +655,38 @@ public final class ReportLoaderTask extends AsyncTask {
                         summaryView.removeAllViews();
 
                         int[] labelArrayIds = summaryView.labelArrayIds;
-                        String[] nArray;
+                        String[] labels;
                         // type indexes the label, key and status arrays, so it must be within
                         // their length. An id of 0 or less means that type has no such array.
                         if (labelArrayIds[type] > 0) {
-                            Resources resources = summaryView.resources;
-                            nArray = resources.getStringArray(labelArrayIds[type]);
+                            labels = summaryView.resources.getStringArray(labelArrayIds[type]);
                         } else {
-                            nArray = null;
+                            labels = null;
                         }
 
                         int[] keyArrayIds = summaryView.keyArrayIds;
-                        int[] intArray;
+                        int[] keyArray;
                         if (keyArrayIds[type] > 0) {
-                            Resources resources = summaryView.resources;
-                            intArray = resources.getIntArray(keyArrayIds[type]);
+                            keyArray = summaryView.resources.getIntArray(keyArrayIds[type]);
                         } else {
-                            intArray = null;
+                            keyArray = null;
                         }
 
                         int[] statusArrayIds = summaryView.statusLabelArrayIds;
-                        String[] vr;
+                        String[] statusLabels;
                         if (statusArrayIds[type] > 0) {
-                            Resources resources = summaryView.resources;
-                            vr = resources.getStringArray(statusArrayIds[type]);
+                            statusLabels = summaryView.resources.getStringArray(statusArrayIds[type]);
                         } else {
-                            vr = null;
+                            statusLabels = null;
                         }
 
                         int total;
                         // total is the sum of the counts for every listed key. For example, counts
                         // of 3 and 1 give 4, so their percentages below are 75 and 25.
-                        if (intArray != null) {
+                        if (keyArray != null) {
                             total = 0;
-                            for (int i = 0; i < intArray.length; i++) {
-                                int key = intArray[i];
+                            for (int i = 0; i < keyArray.length; i++) {
+                                int key = keyArray[i];
                                 total += totals != null ? totals.get(key, 0) : 0;
                             }
                         } else {
@@ -708,7 +696,7 @@ public final class ReportLoaderTask extends AsyncTask {
                         // The combined view (type 4) shows counts without percentages.
                         boolean showPercent = type != 4;
                         ArrayList views = new ArrayList<>();
-                        if (vr != null) {
+                        if (statusLabels != null) {
                             int dayDone;
                             if (totals != null) {
                                 dayDone = totals.get(999, 0);
@@ -720,16 +708,16 @@ public final class ReportLoaderTask extends AsyncTask {
                             // truncated. With 30 days and 21 done, that is 70% done and 9 days
                             // (30%) not done.
                             int percentDone = (int) (dayDone * 100.0 / days);
-                            views.add(summaryView.createEntry(vr[0], dayDone, percentDone, showPercent));
+                            views.add(summaryView.createEntry(statusLabels[0], dayDone, percentDone, showPercent));
                             int dayNotDone = size - dayDone;
-                            views.add(summaryView.createEntry(vr[1], dayNotDone, (int) (dayNotDone * 100.0 / days), showPercent));
+                            views.add(summaryView.createEntry(statusLabels[1], dayNotDone, (int) (dayNotDone * 100.0 / days), showPercent));
                         }
 
-                        // intArray is indexed by the positions of nArray, so it must have at least
-                        // as many entries as nArray.
-                        if (nArray != null && intArray != null) {
-                            for (int i = 0; i < nArray.length; i++) {
-                                int key = intArray[i];
+                        // keyArray is indexed by the positions of labels, so it must have at least
+                        // as many entries as labels.
+                        if (labels != null && keyArray != null) {
+                            for (int i = 0; i < labels.length; i++) {
+                                int key = keyArray[i];
                                 int count;
                                 if (totals != null) {
                                     count = totals.get(key, 0);
@@ -737,7 +725,7 @@ public final class ReportLoaderTask extends AsyncTask {
                                     count = 0;
                                 }
                                 int percent = (int) (count * 100.0 / total);
-                                views.add(summaryView.createEntry(nArray[i], count, percent, showPercent));
+                                views.add(summaryView.createEntry(labels[i], count, percent, showPercent));
                             }
                         }
 
@@ -748,35 +736,30 @@ public final class ReportLoaderTask extends AsyncTask {
                             // pattern.
                             String avg = new DecimalFormat("###.00")
                                     .format((totals != null ? totals.get(998, 0) : 0) * 1.0 / size);
-                            Context context = summaryView.context;
-                            String avgText = context.getString(R.string.avg_ayahs_per_day);
+                            String avgText = summaryView.context.getString(R.string.avg_ayahs_per_day);
                             SpannableStringBuilder ayahsPerDay = new SpannableStringBuilder();
                             ayahsPerDay.append(avgText);
                             ayahsPerDay.append(" ");
-                            int x0 = ayahsPerDay.length();
+                            int valueStart = ayahsPerDay.length();
                             ayahsPerDay.append("(").append(avg).append(")");
                             int color = summaryView.highlightColor;
                             // The highlight colour covers only the parenthesised value. Bold
                             // covers the whole text.
-                            ayahsPerDay.setSpan(new ForegroundColorSpan(color), x0, ayahsPerDay.length(), 0);
+                            ayahsPerDay.setSpan(new ForegroundColorSpan(color), valueStart, ayahsPerDay.length(), 0);
                             ayahsPerDay.setSpan(new StyleSpan(Typeface.BOLD), 0, ayahsPerDay.length(), 0);
-                            Context context2 = summaryView.context;
-                            TextView avgTextView = new TextView(context2);
+                            TextView avgTextView = new TextView(summaryView.context);
                             avgTextView.setText(ayahsPerDay);
                             views.add(avgTextView);
                         }
 
-                        Context context3 = summaryView.context;
-                        LinearLayout linearLine = new LinearLayout(context3);
-                        linearLine.setOrientation(LinearLayout.HORIZONTAL);
+                        LinearLayout row = new LinearLayout(summaryView.context);
+                        row.setOrientation(LinearLayout.HORIZONTAL);
 
-                        Context context4 = summaryView.context;
-                        LinearLayout linear1 = new LinearLayout(context4);
-                        linear1.setOrientation(LinearLayout.VERTICAL);
+                        LinearLayout leftColumn = new LinearLayout(summaryView.context);
+                        leftColumn.setOrientation(LinearLayout.VERTICAL);
 
-                        Context context5 = summaryView.context;
-                        LinearLayout linear2 = new LinearLayout(context5);
-                        linear2.setOrientation(LinearLayout.VERTICAL);
+                        LinearLayout rightColumn = new LinearLayout(summaryView.context);
+                        rightColumn.setOrientation(LinearLayout.VERTICAL);
 
                         // Entries alternate between the left and right column
                         int viewCount = views.size();
@@ -784,31 +767,27 @@ public final class ReportLoaderTask extends AsyncTask {
                             // Five entries give three in the left column (0, 2, 4) and two in the
                             // right (1, 3).
                             if (i % 2 == 0) {
-                                linear1.addView((View) views.get(i), -1, -2);
+                                leftColumn.addView((View) views.get(i), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             } else {
-                                linear2.addView((View) views.get(i), -1, -2);
+                                rightColumn.addView((View) views.get(i), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             }
                         }
 
                         // A width of 0 with weight 1.0 gives each column half the row.
-                        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(0, -1, 1.0F);
-                        linearLine.addView(linear1, param);
-                        linearLine.addView(linear2, param);
+                        LinearLayout.LayoutParams columnParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0F);
+                        row.addView(leftColumn, columnParams);
+                        row.addView(rightColumn, columnParams);
 
-                        ViewGroup.MarginLayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+                        ViewGroup.MarginLayoutParams rowParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         int pad = summaryView.padding;
-                        params.setMargins(pad, pad, pad, pad);
-                        summaryView.addView(linearLine, params);
+                        rowParams.setMargins(pad, pad, pad, pad);
+                        summaryView.addView(row, rowParams);
 
                         GraphActivity activity = (GraphActivity) target;
                         // The start date label is updated only when the last page is showing.
                         if (activity.currentPage == activity.pages.length - 1) {
-                            ChartContainer container = activity.chartContainer;
-                            long minDate = container.getMinimumDate();
-                            GraphBinding binding = ((GraphActivity) target).binding;
-                            TextView textView = binding.minDate;
-                            Format format = GraphActivity.DATE_FORMAT;
-                            textView.setText(format.format(Long.valueOf(minDate)));
+                            long minDate = activity.chartContainer.getMinimumDate();
+                            activity.binding.minDate.setText(GraphActivity.DATE_FORMAT.format(Long.valueOf(minDate)));
                         }
                     }
                 }
