@@ -3,7 +3,7 @@ package app.ui.list;
 import java.util.List;
 
 public interface DateListener {
-	void onDatesLoaded(int min, List dates);
+	void onDatesLoaded(int position, List values);
 
-	void onDateChanged(int year, int month, int day);
+	void onDateChanged(int position, int column, int value);
 }

@@ -67,8 +67,8 @@ public abstract class DayAdapter extends BaseAdapter implements AbsListView.OnSc
 		updateLocale();
 	}
 
-    public static void bindViews(DayViewHolder holder, View view,int indexId) {
-		holder.sectionHeader = view.findViewById(indexId);
+    public static void bindViews(DayViewHolder holder, View view,int headerId) {
+		holder.sectionHeader = view.findViewById(headerId);
 		holder.dateIndex = view.findViewById(R.id.section_date_index);
 		holder.divider = view.findViewById(R.id.list_divider);
 		holder.dayOfWeek = (TextView) view.findViewById(R.id.day_of_week);
@@ -81,9 +81,9 @@ public abstract class DayAdapter extends BaseAdapter implements AbsListView.OnSc
 		String month = null;
 		if (alpha == 255) {
 			TextView label = (TextView) header.findViewById(R.id.section_month_index);
-			Date startDate = (Date) getItem(position);
+			Date date = (Date) getItem(position);
 			SimpleDateFormat format = new SimpleDateFormat("MMM");
-			month = format.format(startDate);
+			month = format.format(date);
 			label.setText(month);
 			label.setBackgroundResource(R.color.pinned_hdr_month_bg_color);
 		}
@@ -94,34 +94,32 @@ public abstract class DayAdapter extends BaseAdapter implements AbsListView.OnSc
     public abstract View getView(int position, View convertView, ViewGroup parent);
     
     public final void initDates() {
-		Calendar date = DateHelper.now();
+		Calendar last = DateHelper.now();
 		int days = 30 + this.dates.size();
-		date.add(Calendar.DATE, days * -1);
-		long fromDate = date.getTimeInMillis();
+		last.add(Calendar.DATE, days * -1);
+		long lastDate = last.getTimeInMillis();
 		Calendar current = DateHelper.now();
-		int length = this.dates.size();
-		current.add(Calendar.DATE, length * -1);
+		int loaded = this.dates.size();
+		current.add(Calendar.DATE, loaded * -1);
 		long firstDate = current.getTimeInMillis();
-		while (current.compareTo(date) >= 0) {
-			Date aDate = current.getTime();
-			this.dates.add(aDate);
+		while (current.compareTo(last) >= 0) {
+			this.dates.add(current.getTime());
 			current.add(Calendar.DATE, -1);
 		}
-		this.loadDates(firstDate, fromDate);
+		this.loadDates(firstDate, lastDate);
 	}
 
     public abstract void loadDates(Long from, Long to);
     
     public final int findMonthStart(int month) {
-		ArrayList dates = this.dates;
-		int listSize = dates.size();
+		int listSize = this.dates.size();
 		Calendar calendar = Calendar.getInstance();
 		int position = -1;
 		for (int index = 0; index < listSize && position == -1; ++index) {
-			Date date = (Date) dates.get(index);
+			Date date = (Date) this.dates.get(index);
 			calendar.setTime(date);
-			int current = calendar.get(Calendar.MONTH) + 1;
-			if (current == month) {
+			int dateMonth = calendar.get(Calendar.MONTH) + 1;
+			if (dateMonth == month) {
 				position = index;
 			}
 		}
@@ -129,16 +127,15 @@ public abstract class DayAdapter extends BaseAdapter implements AbsListView.OnSc
 	}
 
     public final int monthOfPosition(int position) {
-		Date startDate = (Date) getItem(position);
+		Date date = (Date) getItem(position);
 		Calendar calendar = Calendar.getInstance();
-		calendar.setTime(startDate);
+		calendar.setTime(date);
 		return calendar.get(Calendar.MONTH) + 1;
 	}
 
     public final void bindDay(DayViewHolder holder, Date date, int position) {
 		long time = date.getTime();
 		boolean today = DateUtils.isToday(time);
-		Context context = this.context;
 		if (!today) {
 			holder.dateIndex.setBackgroundResource(R.color.normal_day_bg_color);
 			Object lock = ThemeHolder.lock;
@@ -163,24 +160,24 @@ public abstract class DayAdapter extends BaseAdapter implements AbsListView.OnSc
 		if (start == position) {
 			label = this.monthFormat.format(date);
 			holder.monthIndex.setText(label);
-			holder.sectionHeader.setVisibility(0);
-			holder.divider.setVisibility(8);
+			holder.sectionHeader.setVisibility(View.VISIBLE);
+			holder.divider.setVisibility(View.GONE);
 		} else {
-			holder.sectionHeader.setVisibility(8);
-			holder.divider.setVisibility(0);
+			holder.sectionHeader.setVisibility(View.GONE);
+			holder.divider.setVisibility(View.VISIBLE);
 		}
 		// The list runs back in time, so the section below is the previous month.
-		int endMonth = month == 1 ? 12 : month - 1;
-		start = this.findMonthStart(endMonth);
-		int end = start - 1;
+		int previousMonth = month == 1 ? 12 : month - 1;
+		start = this.findMonthStart(previousMonth);
+		int monthEnd = start - 1;
 		View divider = holder.divider;
-		if (end == position)
+		if (monthEnd == position)
         {
-			divider.setVisibility(8);
+			divider.setVisibility(View.GONE);
 		}
         else
         {
-			divider.setVisibility(0);
+			divider.setVisibility(View.VISIBLE);
 		}
     }
 
@@ -191,21 +188,18 @@ public abstract class DayAdapter extends BaseAdapter implements AbsListView.OnSc
 
     @Override
     public final Object getItem(int position) {
-		Date date = (Date) dates.get(position);
-		return date;
+		return (Date) dates.get(position);
 	}
 
     @Override
     public final long getItemId(int position) {
 		Date date = (Date) this.dates.get(position);
-		long id = date.getTime();
-		return id;
+		return date.getTime();
 	}
 
     @Override
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		boolean listType = view instanceof PinnedHeaderListView;
-		if (listType) {
+		if (view instanceof PinnedHeaderListView) {
 			PinnedHeaderListView pinned = (PinnedHeaderListView) view;
 			pinned.updatePinnedHeader(firstVisibleItem);
 		}
@@ -214,24 +208,24 @@ public abstract class DayAdapter extends BaseAdapter implements AbsListView.OnSc
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
 	}
-	public final void scrollToDate(PinnedHeaderListView listView,int month, int position)
+	public final void scrollToDate(PinnedHeaderListView listView,int position, int offset)
 	{
-		int end = this.findMonthStart(this.monthOfPosition(month));
-		 if (end == month)
+		int monthStart = this.findMonthStart(this.monthOfPosition(position));
+		 if (monthStart == position)
 		 {
-			 position = 0;
+			 offset = 0;
 		 }
-		listView.smoothScrollToPositionFromTop(month, position);
+		listView.smoothScrollToPositionFromTop(position, offset);
 	}
     public boolean updateLocale() {
 		String prefsName = PreferenceManager.getDefaultSharedPreferencesName(context);
-		SharedPreferences preferences = this.context.getSharedPreferences(prefsName, 0);
+		SharedPreferences preferences = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		boolean arabic = preferences.getBoolean("use_arabic", false);
 		boolean isRTL = arabic || "ar".equals(Locale.getDefault().getLanguage());
-		int id = R.style.day_of_week;
+		int styleId = R.style.day_of_week;
         if (isRTL)
         {
-			id = R.style.day_of_week_arabic;
+			styleId = R.style.day_of_week_arabic;
 			this.weekdayFormat = new SimpleDateFormat("EEE", new Locale("ar"));
 			this.dayFormat = new SimpleDateFormat("dd", new Locale("ar"));
 		}
@@ -240,7 +234,7 @@ public abstract class DayAdapter extends BaseAdapter implements AbsListView.OnSc
 			this.weekdayFormat = new SimpleDateFormat("EEE");
 			this.dayFormat = new SimpleDateFormat("dd");
 		}
-		this.textStyle = id;
+		this.textStyle = styleId;
 		return isRTL;
 	}
     

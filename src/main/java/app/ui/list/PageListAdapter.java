@@ -33,8 +33,7 @@ public final class PageListAdapter extends PopupRowAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         View view = super.getView(position, convertView, parent);
-        View.OnClickListener listener = new ItemClickHandler(this, position, 1);
-        view.setOnClickListener(listener);
+        view.setOnClickListener(new ItemClickHandler(this, position, 1));
         return view;
     }
 }

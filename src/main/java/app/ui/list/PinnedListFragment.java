@@ -75,7 +75,7 @@ public abstract class PinnedListFragment extends BaseFragment implements DateLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
-        BaseActivity wrap = getHostActivity();
+        BaseActivity activity = getHostActivity();
         int layout = getLayoutId();
         // set fragment's UI
         View view = inflater.inflate(layout, container, false);
@@ -83,24 +83,23 @@ public abstract class PinnedListFragment extends BaseFragment implements DateLis
         // hide divider
         this.listView.setDividerHeight(0);
         // create list adapter
-        this.adapter = createAdapter(wrap);
+        this.adapter = createAdapter(activity);
         this.adapter.initDates();
         // get the header height
-        Resources resources = wrap.getResources();
+        Resources resources = activity.getResources();
         this.headerHeight = resources.getDimensionPixelSize(R.dimen.header_height);
         int itemHeight = resources.getDimensionPixelSize(R.dimen.list_item_height);
-        int tripleHeight = resources.getDimensionPixelSize(R.dimen.list_item_height);
         // get device height
         DisplayMetrics metrics = new DisplayMetrics();
-        Display display = wrap.getWindowManager().getDefaultDisplay();
+        Display display = activity.getWindowManager().getDefaultDisplay();
         display.getMetrics(metrics);
-        int footerHeight = metrics.heightPixels - (tripleHeight * 2 + itemHeight + this.headerHeight);
+        int footerHeight = metrics.heightPixels - (itemHeight * 3 + this.headerHeight);
         // create "load more" footer
         View footer = inflater.inflate(R.layout.list_footer, null, false);
         Button load = (Button) footer.findViewById(R.id.load_more_button);
         DispatchingClickListener listener = new DispatchingClickListener(8, this);
         load.setOnClickListener(listener);
-        AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, footerHeight);
+        AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, footerHeight);
         footer.setLayoutParams(params);
         this.listView.addFooterView(footer);
         this.listView.setAdapter(this.adapter);
@@ -112,7 +111,7 @@ public abstract class PinnedListFragment extends BaseFragment implements DateLis
         // hide divider
         this.listView.setDividerHeight(0);
         // create the popup
-        createPopup(wrap);
+        createPopup(activity);
         this.skipRefresh = true;
         return view;
     }
@@ -125,15 +124,15 @@ public abstract class PinnedListFragment extends BaseFragment implements DateLis
     public void onResume() {
         super.onResume();
         /* schedule a message for the next midnight */
-        Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.HOUR, 0);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
-        calendar.set(Calendar.AM_PM, 0);
-        calendar.add(Calendar.DATE, 1);
-        Calendar today = Calendar.getInstance();
-        long delay = calendar.getTimeInMillis() - today.getTimeInMillis();
+        Calendar midnight = Calendar.getInstance();
+        midnight.set(Calendar.HOUR, 0);
+        midnight.set(Calendar.MINUTE, 0);
+        midnight.set(Calendar.SECOND, 0);
+        midnight.set(Calendar.MILLISECOND, 0);
+        midnight.set(Calendar.AM_PM, Calendar.AM);
+        midnight.add(Calendar.DATE, 1);
+        Calendar now = Calendar.getInstance();
+        long delay = midnight.getTimeInMillis() - now.getTimeInMillis();
         this.handler.sendEmptyMessageDelayed(1, delay);
         if (!this.skipRefresh) {
             refreshDates();
@@ -201,21 +200,21 @@ public abstract class PinnedListFragment extends BaseFragment implements DateLis
        * Reloads the adapter's dates, starting from today.
        */
     public final void refreshDates() {
-        boolean canceled = this.loadTask != null;
-        if (this.adapter != null && canceled) {
+        boolean loading = this.loadTask != null;
+        if (this.adapter != null && loading) {
             this.loadTask.cancel(true);
             this.loadTask = null;
         }
         if (this.adapter != null) {
             DayAdapter dayAdapter = this.adapter;
-            ArrayList list = dayAdapter.dates;
-            if (list != null) {
-                if (list.size() >= 2) {
+            ArrayList dates = dayAdapter.dates;
+            if (dates != null) {
+                if (dates.size() >= 2) {
                     Date today = DateHelper.now().getTime();
-                    Date from = (Date) list.get(0);
-                    Date to = (Date) list.get(list.size() - 1);
+                    Date from = (Date) dates.get(0);
+                    Date to = (Date) dates.get(dates.size() - 1);
                     if (!from.equals(today)) {
-                        list.add(0, today);
+                        dates.add(0, today);
                     } else {
                         today = from;
                     }
@@ -259,11 +258,11 @@ public abstract class PinnedListFragment extends BaseFragment implements DateLis
     public abstract AsyncTask createLoadTask();
 
     @Override
-    public void onDateChanged(int year, int month, int day) {
+    public void onDateChanged(int position, int column, int value) {
     }
 
     @Override
-    public void onDatesLoaded(int min, List dates) {
+    public void onDatesLoaded(int position, List values) {
     }
 
     @Override

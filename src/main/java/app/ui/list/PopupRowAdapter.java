@@ -1,6 +1,7 @@
 package app.ui.list;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ public abstract class PopupRowAdapter extends BaseAdapter {
     /**
      * Accent background for selected row.
      */
-    private static final int ROW_SELECTOR = 0xAAFF0000;
+    private static final int SELECTED_ROW_COLOR = 0xAAFF0000;
 
     /**
      * Index of the selected item, or -1 if none.
@@ -57,16 +58,16 @@ public abstract class PopupRowAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View reusable, ViewGroup parent) {
-        View view = reusable;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView;
         if (view == null) {
             view = this.inflater.inflate(R.layout.sura_popup_row, null);
         }
         String label = String.valueOf(getItem(position));
         ((TextView) view).setText(label);
-        int color = 0x00000000;
+        int color = Color.TRANSPARENT;
         if (this.selectedIndex == position) {
-            color = ROW_SELECTOR;
+            color = SELECTED_ROW_COLOR;
         }
         view.setBackgroundColor(color);
         return view;

@@ -1,7 +1,6 @@
 package app.ui.list;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,8 +20,7 @@ public final class SuraListAdapter extends PopupRowAdapter {
 	public SuraListAdapter(PopupHolder holder, Context context) {
 		super(context);
 		this.popup = holder;
-		Resources res = context.getResources();
-		this.suraNames = res.getStringArray(R.array.sura_names);
+		this.suraNames = context.getResources().getStringArray(R.array.sura_names);
 	}
 
 	@Override
@@ -38,8 +36,7 @@ public final class SuraListAdapter extends PopupRowAdapter {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		View view = super.getView(position, convertView, parent);
-		View.OnClickListener listener = new ItemClickHandler(this, position, 2);
-		view.setOnClickListener(listener);
+		view.setOnClickListener(new ItemClickHandler(this, position, 2));
 		return view;
 	}
 }

@@ -33,11 +33,11 @@ public class PrayerBoxesHeaderLayout extends LinearLayout {
         return extended;
     }
 
-    public void setExtendedMode(boolean mode) {
-        extended = mode;
+    public void setExtendedMode(boolean extendedMode) {
+        extended = extendedMode;
         for (int i = 0; i < 7; i++) {
-            headerViews[i].setText(mode ? extendedTitles[i] : titles[i]);
-            headerViews[i].setVisibility(i < 5 || mode ? VISIBLE : GONE);
+            headerViews[i].setText(extendedMode ? extendedTitles[i] : titles[i]);
+            headerViews[i].setVisibility(i < 5 || extendedMode ? VISIBLE : GONE);
         }
     }
 }
