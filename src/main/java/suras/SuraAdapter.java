@@ -21,10 +21,10 @@ public final class SuraAdapter extends BaseAdapter {
     public final LayoutInflater inflater;
     public final String[] suraNames;
 
-    public SuraAdapter(Context context, SuraSelectorActivity listener) {
+    public SuraAdapter(Context context, SuraSelectorActivity activity) {
         inflater = LayoutInflater.from(context);
         suraNames = context.getResources().getStringArray(R.array.sura_names);
-        selectionListener = listener;
+        selectionListener = activity;
     }
 
     /** The ticked sura numbers, in ascending order. */

@@ -56,47 +56,46 @@ public final class FastingAdapter extends DayAdapter {
     }
 
     @Override
-    public final View getView(int position, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         Date date;
         FastingViewHolder holder;
-        View v;
+        View row;
 
         date = (Date) dates.get(position);
-        if (view == null) {
+        if (convertView == null) {
             holder = new FastingViewHolder();
-            v = inflater.inflate(R.layout.fasting_layout, null);
+            row = inflater.inflate(R.layout.fasting_layout, null);
             
-            bindViews(holder, v, R.id.fasting_hdr);
+            bindViews(holder, row, R.id.fasting_hdr);
             
-            holder.hijriDayText = (TextView) v.findViewById(R.id.fasting_hijri_day);
-            holder.hijriMonthText = (TextView) v.findViewById(R.id.fasting_hijri_month);
-            holder.typeText = (TextView) v.findViewById(R.id.fasting_type);
-            holder.area = v.findViewById(R.id.fasting_area);
+            holder.hijriDayText = (TextView) row.findViewById(R.id.fasting_hijri_day);
+            holder.hijriMonthText = (TextView) row.findViewById(R.id.fasting_hijri_month);
+            holder.typeText = (TextView) row.findViewById(R.id.fasting_type);
+            holder.area = row.findViewById(R.id.fasting_area);
             
-            v.setTag(holder);
+            row.setTag(holder);
         } else {
-            holder = (FastingViewHolder) view.getTag();
-            v = view;
+            holder = (FastingViewHolder) convertView.getTag();
+            row = convertView;
         }
         bindDay(holder, date, position);
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        HijriDate hDate = HijriUtils.toHijri(calendar);
+        HijriDate hijriDate = HijriUtils.toHijri(calendar);
         // numberFormat is null until updateLocale runs, so that must happen before the first row
         // is drawn.
-        String day = numberFormat.format(hDate.day);
+        String day = numberFormat.format(hijriDate.day);
         holder.hijriDayText.setText(day);
-        TextView textview = holder.hijriMonthText;
         // Hijri months are 1-based, so month 1 reads index 0.
-        String month = islamicMonths[hDate.month - 1];
-        textview.setText(month);
+        String month = islamicMonths[hijriDate.month - 1];
+        holder.hijriMonthText.setText(month);
         
-        Integer mapType = (Integer) statusByDate.get(Long.valueOf(date.getTime()));
+        Integer storedType = (Integer) statusByDate.get(Long.valueOf(date.getTime()));
         // Type N uses index N-1 in both fastingDrawables and fastingOptions, e.g. type 3 reads
         // index 2.
-        if (mapType != null && mapType.intValue() > 0) {
-            int fastingType = mapType.intValue();
+        if (storedType != null && storedType.intValue() > 0) {
+            int fastingType = storedType.intValue();
             int areaDrawable = FastingFragment.fastingDrawables[fastingType - 1];
             holder.area.setBackgroundResource(areaDrawable);
             holder.area.setPadding(0, 0, 0, 0);
@@ -107,7 +106,7 @@ public final class FastingAdapter extends DayAdapter {
             holder.area.setBackgroundDrawable(null);
             holder.typeText.setText("");
         }
-        return v;
+        return row;
     }
 
     @Override

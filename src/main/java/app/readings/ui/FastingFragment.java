@@ -45,9 +45,9 @@ public class FastingFragment extends PinnedListFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         listView.setOnItemClickListener(new SuraItemClickListener(1, this));
-        return v;
+        return view;
     }
 
     @Override
@@ -66,15 +66,15 @@ public class FastingFragment extends PinnedListFragment {
     }
 
     @Override
-    public final void onDateChanged(int id, int pos, int status) {
-        Object obj = listView.getItemAtPosition(id);
+    public final void onDateChanged(int position, int column, int status) {
+        Object obj = listView.getItemAtPosition(position);
         // Positions without an item save nothing.
         if (obj == null) return;
         long date = DateHelper.dayMillis((Date) obj);
         // An earlier save still runs to its end: saves run one after another, and each updates its
         // own day in onPostExecute.
         saveTask = new FastingSaveTask(this, date);
-        // Sends list position and fasting type; pos is not used here.
-        saveTask.execute(new Integer[]{id, status});
+        // Sends list position and fasting type; column is not used here.
+        saveTask.execute(new Integer[]{position, status});
     }
 }

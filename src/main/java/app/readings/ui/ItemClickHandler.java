@@ -31,24 +31,24 @@ public final class ItemClickHandler implements View.OnClickListener {
     switch (mode) {
     case 0:
       // sadaqah widget
-      SadaqahAdapter sAdapter = (SadaqahAdapter) adapter;
-      SadaqahFragment fragment = sAdapter.fragment;
-      sAdapter.scrollToDate(fragment.listView, position, fragment.headerHeight);
+      SadaqahAdapter sadaqahAdapter = (SadaqahAdapter) adapter;
+      SadaqahFragment fragment = sadaqahAdapter.fragment;
+      sadaqahAdapter.scrollToDate(fragment.listView, position, fragment.headerHeight);
       // Runs 50 ms later, after the scroll has been requested.
-      v.postDelayed(new ListRunnable(sAdapter, v, position, 4), 50L);
+      v.postDelayed(new ListRunnable(sadaqahAdapter, v, position, 4), 50L);
       break;
     case 1:
       // page list item selected
-      PageListAdapter suraAdapter = (PageListAdapter) adapter;
+      PageListAdapter pageAdapter = (PageListAdapter) adapter;
       v.setBackgroundColor(-1426128896);
-      suraAdapter.selectRow(suraAdapter.popup.pageList, position);
+      pageAdapter.selectRow(pageAdapter.popup.pageList, position);
       break;
     default:
       // sura list item selected
-      SuraListAdapter pageAdapter = (SuraListAdapter) adapter;
+      SuraListAdapter suraAdapter = (SuraListAdapter) adapter;
       v.setBackgroundColor(-1426128896);
-      PopupHolder popup = pageAdapter.popup;
-      pageAdapter.selectRow(popup.suraList, position);
+      PopupHolder popup = suraAdapter.popup;
+      suraAdapter.selectRow(popup.suraList, position);
       // position is a 0-based list index, so it indexes ayahCounts directly.
       int ayahCount = SuraData.ayahCounts[position];
       PageListAdapter ayahAdapter = popup.pageAdapter;

@@ -3,7 +3,6 @@ package app.readings.ui
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.TextView
 
 import app.ui.list.DayAdapter
 
@@ -29,16 +28,16 @@ class PrayerAdapter(
             val boxes = header.findViewById<PrayerBoxesHeaderLayout>(R.id.prayer_header_boxes)
             boxes.setBackgroundResource(R.color.pinned_hdr_background)
             boxes.extendedMode = owner.showExtraPrayers
-            val layaouts = boxes.headerViews!!
-            val count = layaouts.size
-            val ext = boxes.extended
-            val style = if (ext) R.style.prayer_extended_hdr else R.style.tracker_hdr
+            val headerViews = boxes.headerViews!!
+            val count = headerViews.size
+            val extended = boxes.extended
+            val style = if (extended) R.style.prayer_extended_hdr else R.style.tracker_hdr
 
-            val names = if (ext) boxes.extendedTitles else boxes.titles
+            val names = if (extended) boxes.extendedTitles else boxes.titles
             for (i in 0 until count) {
-                val t = layaouts[i] as TextView
-                t.setText(names[i])
-                t.setTextAppearance(style)
+                val title = headerViews[i]
+                title.setText(names[i])
+                title.setTextAppearance(style)
             }
         }
     }
@@ -74,9 +73,8 @@ class PrayerAdapter(
             if (squares != null) {
                 setPrayerSquares(squares)
             } else {
-                val views = squareViews!!
-                for (v in views) {
-                    val index = v.tag as Int
+                for (square in squareViews) {
+                    val index = square.tag as Int
                     val img = findViewWithTag<ImageView>(index)
                     if (img != null && this.squareImages.isNotEmpty()) {
                         img.setImageResource(this.squareImages[0])

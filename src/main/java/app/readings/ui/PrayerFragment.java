@@ -87,14 +87,14 @@ public class PrayerFragment extends PinnedListFragment {
     }
 
     @Override
-    public final void onDateChanged(int id, int pos, int status) {
-        Object obj = listView.getItemAtPosition(id);
+    public final void onDateChanged(int position, int column, int status) {
+        Object obj = listView.getItemAtPosition(position);
         if (obj == null) return;
         long date = DateHelper.dayMillis((Date) obj);
         // An earlier save still runs to its end: saves run one after another, and each updates its
         // own square in onPostExecute.
         saveTask = new PrayerSaveTask(this, date);
         // Order must match PrayerSaveTask: list position, prayer column, status.
-        saveTask.execute(new Integer[]{id, pos, status});
+        saveTask.execute(new Integer[]{position, column, status});
     }
 }

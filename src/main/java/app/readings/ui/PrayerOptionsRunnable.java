@@ -7,7 +7,7 @@ import com.dranonor.tracker.R;
 import java.util.Date;
 
 /**
- * Opens the option popup for one prayer cell, row i of the list and column j of its boxes.
+ * Opens the option popup for one prayer cell: a row of the list and a column of its boxes.
  */
 public final class PrayerOptionsRunnable implements Runnable {
 
@@ -16,37 +16,34 @@ public final class PrayerOptionsRunnable implements Runnable {
     public final int row;
     public final int column;
 
-    public PrayerOptionsRunnable(int i, int j, View v, PrayerAdapter owner) {
+    public PrayerOptionsRunnable(int row, int column, View view, PrayerAdapter owner) {
         fragment = owner;
-        view = v;
-        row = i;
-        column = j;
+        this.view = view;
+        this.row = row;
+        this.column = column;
     }
 
     @Override
     public final void run() {
-        View view = this.view;
-        int i = row;
-        int j = column;
         PrayerFragment prayerFragment = fragment.owner;
         PrayerAdapter adapter = (PrayerAdapter) prayerFragment.adapter;
-        Date date = (Date) adapter.dates.get(i);
+        Date date = (Date) adapter.dates.get(row);
         int[] statuses = null;
         if (date != null) {
-            statuses = (int[]) adapter.squaresCache.get(date.getTime());
+            statuses = adapter.squaresCache.get(date.getTime());
         }
         // A day with no cached statuses starts the popup at option 0.
-        int pos = statuses != null ? statuses[j] : 0;
+        int current = statuses != null ? statuses[column] : 0;
         boolean male = prayerFragment.isMale;
         // The icon set and the option labels are chosen together by gender and must stay in step.
         int[] icons = male ?
                 PrayerFragment.malePrayerIcons
                 :
                 PrayerFragment.femalePrayerIcons;
-        int prayer = male ?
+        int optionLabels = male ?
                 R.array.prayer_options_m :
                 R.array.prayer_options_f;
 
-        prayerFragment.datePopup.show(prayerFragment, view, i, j, pos, prayer, R.array.prayer_values, icons, null);
+        prayerFragment.datePopup.show(prayerFragment, view, row, column, current, optionLabels, R.array.prayer_values, icons, null);
     }
 }

@@ -1,6 +1,5 @@
 package app.readings.ui;
 
-import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -48,9 +47,8 @@ public final class QuranAdapter extends DayAdapter {
   public QuranAdapter (QuranFragment fragment, BaseActivity activity) {
     super(activity);
     this.fragment = fragment;
-    Resources resources = activity.getResources();
     // This array is 0-based, so sura N is read at index N - 1.
-    this.suraNames = resources.getStringArray(R.array.sura_names);
+    this.suraNames = activity.getResources().getStringArray(R.array.sura_names);
   }
 
   @Override
@@ -91,8 +89,7 @@ public final class QuranAdapter extends DayAdapter {
 
     bindDay(holder, date, position);
 
-    QuranFragment fragment = this.fragment;
-    if (fragment.dailyMode == true) {
+    if (fragment.dailyMode) {
       holder.extraLabel.setVisibility(View.GONE);
       holder.label.setVisibility(View.VISIBLE);
       holder.ayahCountLabel.setVisibility(View.VISIBLE);
@@ -151,19 +148,18 @@ public final class QuranAdapter extends DayAdapter {
         StringBuilder sb = new StringBuilder();
         Iterator iter = extraSuras.iterator();
         String suraName;
-        int s;
+        int sura;
         boolean first = true;
         while (iter.hasNext()) {
-          s = (Integer) iter.next();
+          sura = (Integer) iter.next();
           if (!first) {
             sb.append(", ");
           }
-          suraName = suraNames[s - 1];
+          suraName = suraNames[sura - 1];
           sb.append(suraName);
           first = false;
         }
-        String str = sb.toString();
-        holder.extraLabel.setText(str);
+        holder.extraLabel.setText(sb.toString());
         // Both branches set the drawable and the padding, because a recycled row may carry either
         // state.
         holder.extraLabel.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

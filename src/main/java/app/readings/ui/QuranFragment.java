@@ -1,6 +1,5 @@
 package app.readings.ui;
 
-import android.content.res.Resources;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -52,8 +51,7 @@ public class QuranFragment extends PinnedListFragment implements PopupController
     // The screen starts in daily mode, so only the extra button is clickable.
     dailyButton.setEnabled(false);
     extraButton.setEnabled(true);
-    Resources res = getResources();
-    extraPadding = res.getDimensionPixelSize(R.dimen.extra_reading_padding);
+    extraPadding = getResources().getDimensionPixelSize(R.dimen.extra_reading_padding);
     return view;
   }
 

@@ -16,23 +16,21 @@ public final class QuranLinkClickListener implements View.OnClickListener {
     public final QuranAdapter fragment;
     public final Reading item;
 
-    public QuranLinkClickListener(QuranAdapter owner, Reading readings) {
+    public QuranLinkClickListener(QuranAdapter owner, Reading reading) {
         fragment = owner;
-        item = readings;
+        item = reading;
     }
 
     @Override
     public final void onClick(View v) {
-        QuranAdapter fragment = this.fragment;
-
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         Reading reading = item;
         intent.setData(Uri.parse((new StringBuilder()).append("quran://").append(reading.endSura).append("/").append(reading.endAyah).toString()));
-        Fragment basefragment = fragment.fragment;
+        Fragment quranFragment = fragment.fragment;
         // Falls back to the website when no app handles the quran scheme
-        int size = basefragment.requireActivity().getPackageManager().queryIntentActivities(intent, 0).size();
+        int size = quranFragment.requireActivity().getPackageManager().queryIntentActivities(intent, 0).size();
         if (size == 0)
             intent.setData(Uri.parse((new StringBuilder()).append("https://quran.com/").append(reading.endSura).append("/").append(reading.endAyah).toString()));
-        basefragment.startActivity(intent);
+        quranFragment.startActivity(intent);
     }
 }

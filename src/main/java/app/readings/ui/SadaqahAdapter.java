@@ -36,8 +36,8 @@ public final class SadaqahAdapter extends DayAdapter {
     super.configurePinnedHeader(header, position, alpha);
     if (alpha == 255) {
       // Only the header text view gets the solid background, and only when fully opaque.
-      TextView h = (TextView) header.findViewById(R.id.sadaqah_header_txt);
-      h.setBackgroundResource(R.color.pinned_hdr_background);
+      TextView headerText = (TextView) header.findViewById(R.id.sadaqah_header_txt);
+      headerText.setBackgroundResource(R.color.pinned_hdr_background);
     }
   }
 

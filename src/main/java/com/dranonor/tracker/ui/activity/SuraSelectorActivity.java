@@ -76,38 +76,37 @@ public final class SuraSelectorActivity extends AppCompatActivity {
         // The saved selection takes precedence over the intent extra, so recreation keeps the
         // user's changes.
         if (savedInstanceState != null) {
-            String si = savedInstanceState.getString("SI_SELECTED_SURAS");
-            if (si != null) {
-                readings = si;
+            String savedSuras = savedInstanceState.getString("SI_SELECTED_SURAS");
+            if (savedSuras != null) {
+                readings = savedSuras;
             }
         }
 
         if (!TextUtils.isEmpty(readings)) {
             Pattern pattern = Pattern.compile(",");
-            Matcher nativePattern = pattern.matcher(readings);
+            Matcher matcher = pattern.matcher(readings);
             List<String> split;
             // With no comma, the whole string becomes the only entry.
-            if (!nativePattern.find()) {
-                String item = readings.toString();
-                split = Collections.singletonList(item);
+            if (!matcher.find()) {
+                split = Collections.singletonList(readings);
             } else {
                 // Splits on every comma and keeps empty pieces. For example, "2,,5," gives ["2",
                 // "", "5", ""].
                 ArrayList<String> matchList = new ArrayList<String>(10);
                 int startIndex = 0;
                 do {
-                    int endIndex = nativePattern.start();
+                    int endIndex = matcher.start();
                     String subString = readings.subSequence(startIndex, endIndex).toString();
                     matchList.add(subString);
-                    startIndex = nativePattern.end();
-                } while (nativePattern.find());
+                    startIndex = matcher.end();
+                } while (matcher.find());
                 String lastSubString = readings.subSequence(startIndex, readings.length()).toString();
                 matchList.add(lastSubString);
                 split = matchList;
             }
 
             // drop trailing empty entries
-            Collection strings = (Collection) Collections.emptyList();
+            Collection strings = Collections.emptyList();
             // Walks backwards to the last non-empty entry. If every entry is empty, strings keeps
             // its initial value.
             ListIterator listIterator = split.listIterator(split.size());
@@ -115,59 +114,59 @@ public final class SuraSelectorActivity extends AppCompatActivity {
                 if (((String) listIterator.previous()).length() != 0) {
                     // This is the count up to and including that entry. For ["2", "", "5", ""] it
                     // stops at index 2, giving 3.
-                    int numberToAdd = listIterator.nextIndex() + 1;
+                    int keepCount = listIterator.nextIndex() + 1;
                     Iterable source = split;
-                    if (numberToAdd < 0)
-                        throw new IllegalArgumentException(("Requested element count " + numberToAdd + " is less than zero.").toString());
+                    if (keepCount < 0)
+                        throw new IllegalArgumentException(("Requested element count " + keepCount + " is less than zero.").toString());
                     else {
-                        if (numberToAdd == 0) {
-                            strings = (Collection) Collections.emptyList();
+                        if (keepCount == 0) {
+                            strings = Collections.emptyList();
                         } else {
                             int taken = 0;
                             if (source instanceof Collection) {
-                                if (numberToAdd >= ((Collection) source).size()) {
+                                if (keepCount >= ((Collection) source).size()) {
                                     strings = new ArrayList<>((Collection) source);
-                                } else if (numberToAdd != 1) {
-                                    ArrayList<String> resultList = new ArrayList<String>(numberToAdd);
-                                    Iterator descItr = source.iterator();
-                                    while (descItr.hasNext()) {
-                                        String item = (String) descItr.next();
+                                } else if (keepCount != 1) {
+                                    ArrayList<String> resultList = new ArrayList<String>(keepCount);
+                                    Iterator iterator = source.iterator();
+                                    while (iterator.hasNext()) {
+                                        String item = (String) iterator.next();
                                         resultList.add(item);
-                                        if (++taken == numberToAdd) {
+                                        if (++taken == keepCount) {
                                             break;
                                         }
                                     }
 
                                     int count = resultList.size();
-                                    strings = count == 0 ? (Collection) Collections.emptyList() : (count != 1 ? (Collection) resultList : (Collection) Collections.singletonList(resultList.get(0)));
+                                    strings = count == 0 ? Collections.emptyList() : (count != 1 ? resultList : Collections.singletonList(resultList.get(0)));
                                 } else {
                                     Object first;
                                     if (source instanceof List) {
-                                        List getFirstFrom = (List) source;
-                                        if (getFirstFrom.isEmpty())
+                                        List sourceList = (List) source;
+                                        if (sourceList.isEmpty())
                                             throw new NoSuchElementException("List is empty.");
-                                        first = getFirstFrom.get(0);
+                                        first = sourceList.get(0);
                                     } else {
-                                        Iterator descItr1 = source.iterator();
-                                        if (!descItr1.hasNext())
+                                        Iterator iterator = source.iterator();
+                                        if (!iterator.hasNext())
                                             throw new NoSuchElementException("Collection is empty.");
-                                        first = descItr1.next();
+                                        first = iterator.next();
                                     }
 
-                                    strings = (Collection) Collections.singletonList(first);
+                                    strings = Collections.singletonList(first);
                                 }
                             } else {
-                                ArrayList resultList = new ArrayList(numberToAdd);
-                                Iterator descItr2 = source.iterator();
-                                while (descItr2.hasNext()) {
-                                    Object item = descItr2.next();
+                                ArrayList resultList = new ArrayList(keepCount);
+                                Iterator iterator = source.iterator();
+                                while (iterator.hasNext()) {
+                                    Object item = iterator.next();
                                     resultList.add(item);
-                                    if (++taken == numberToAdd) {
+                                    if (++taken == keepCount) {
                                         break;
                                     }
                                 }
 
-                                strings = (Collection) resultList;
+                                strings = resultList;
                             }
                         }
 
@@ -183,15 +182,12 @@ public final class SuraSelectorActivity extends AppCompatActivity {
                 try {
                     // Empty middle entries and non-numeric text make parseInt throw; those entries
                     // are skipped.
-                    int suraIndex = Integer.parseInt(surah);
-                    SuraAdapter sa = adapter;
-                    SparseBooleanArray sb = sa.selectedItems;
+                    int suraNumber = Integer.parseInt(surah);
+                    SparseBooleanArray selected = adapter.selectedItems;
                     // The array is keyed by sura number, so a duplicate entry leaves the count
                     // unchanged.
-                    sb.put(suraIndex, true);
-                    SuraAdapter sAdapter = adapter;
-                    int count = sb.size();
-                    sAdapter.selectionListener.updateTitle(count);
+                    selected.put(suraNumber, true);
+                    adapter.selectionListener.updateTitle(selected.size());
                 } catch (Exception e) {
                     // skip invalid entries
                 }
@@ -206,16 +202,14 @@ public final class SuraSelectorActivity extends AppCompatActivity {
         // Action mode starts at once, so the selection title and actions show without a long
         // press.
         actionMode = startActionMode(actionModeCallback);
-        SuraAdapter sa = adapter;
         // Sets the title even when nothing was preselected, so a count of zero is also shown.
-        updateTitle(sa.selectedItems.size());
+        updateTitle(adapter.selectedItems.size());
     }
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        // Release of the back key (KEYCODE_BACK 4, ACTION_UP 1) clears backEnabled before normal
-        // dispatch continues.
-        if (event.getKeyCode() == 4 && event.getAction() == 1) {
+        // Release of the back key clears backEnabled before normal dispatch continues.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             backEnabled = false;
         }
 
@@ -224,8 +218,7 @@ public final class SuraSelectorActivity extends AppCompatActivity {
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        SuraAdapter sa = adapter;
-        Object[] selectedItems = sa.getSelectedItems();
+        Object[] selectedItems = adapter.getSelectedItems();
         // An empty selection is written as an empty string, so a later restore keeps it empty.
         String surahs = TextUtils.join(",", selectedItems);
         outState.putString("SI_SELECTED_SURAS", surahs);
