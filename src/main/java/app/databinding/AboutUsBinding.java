@@ -5,9 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.textview.MaterialTextView;
 import com.dranonor.tracker.R;
 
 import androidx.databinding.ViewDataBinding;
@@ -39,8 +37,7 @@ public final class AboutUsBinding extends ToolbarBindingBase {
         ,(MaterialToolbar) bindings[2]);
     ((ConstraintLayout) bindings[0]).setTag(null);
 
-    View decorView = root;
-    decorView.setTag(R.id.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     // Starts at 1, so hasPendingBindings returns true until executeBindings resets it to 0.
     synchronized(this) {
       this.mDirtyFlags = 0x1L;
@@ -50,11 +47,9 @@ public final class AboutUsBinding extends ToolbarBindingBase {
 
   // Collects the layout's views by the indices in sViewsWithIds
   private static Object[] mapViews(View root) {
-    // Length 5 covers slots 0 to 4, the ones used here and by the constructor.
+    // Length 5 covers slots 0 to 4.
     Object[] bindings = new Object[5];
     ViewDataBinding.mapBindings(root, bindings, sViewsWithIds, true);
-    AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
-    MaterialTextView aboutUsDescription = (MaterialTextView) bindings[3];
     return bindings;
   }
 

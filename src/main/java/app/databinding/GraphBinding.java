@@ -2,13 +2,11 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 import com.dranonor.tracker.R;
@@ -24,7 +22,7 @@ public final class GraphBinding extends GraphPagerBindingBase {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    // Slots run 1 to 9. Slots 1 (app bar) and 6 (date bar) are read in mapViews but are not passed
+    // Slots run 1 to 9. Slots 1 (app bar) and 6 (date bar) are mapped but are not passed
     // to the base class.
     sViewsWithIds.put(R.id.app_bar_layout, 1);
     sViewsWithIds.put(R.id.toolbar, 2);
@@ -51,8 +49,7 @@ public final class GraphBinding extends GraphPagerBindingBase {
         );
     ((ConstraintLayout) bindings[0]).setTag(null);
 
-    View decorView = root;
-    decorView.setTag(R.id.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     // executeBindings and hasPendingBindings use this same monitor, so the write is not interleaved with their reads.
     synchronized(this) {
       this.mDirtyFlags = 0x1L;
@@ -65,8 +62,6 @@ public final class GraphBinding extends GraphPagerBindingBase {
     // Length 10 covers slots 0 to 9.
     Object[] bindings = new Object[10];
     ViewDataBinding.mapBindings(root, bindings, sViewsWithIds, true);
-    AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
-    LinearLayout dateBar = (LinearLayout) bindings[6];
     return bindings;
   }
 

@@ -6,8 +6,6 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.appbar.MaterialToolbar;
 import com.dranonor.tracker.R;
 
 import androidx.databinding.ViewDataBinding;
@@ -38,8 +36,7 @@ public final class SettingsBinding extends SettingsBindingBase {
         ,(FrameLayout) bindings[3]);
     ((ConstraintLayout) bindings[0]).setTag(null);
 
-    View decorView = root;
-    decorView.setTag(R.id.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     synchronized(this) {
       // Starts at 1, so hasPendingBindings returns true until executeBindings sets it to 0.
       this.mDirtyFlags = 0x1L;
@@ -52,8 +49,6 @@ public final class SettingsBinding extends SettingsBindingBase {
     // Length 5 covers slots 0 to 4.
     Object[] bindings = new Object[5];
     ViewDataBinding.mapBindings(root, bindings, sViewsWithIds, true);
-    AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
-    MaterialToolbar toolbar = (MaterialToolbar) bindings[2];
     return bindings;
   }
 

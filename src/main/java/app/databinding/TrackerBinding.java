@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 import com.dranonor.tracker.R;
@@ -21,7 +20,7 @@ public final class TrackerBinding extends TrackerPagerBindingBase {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    // Slots run 1 to 5. Slot 1, the app bar, is only read in mapViews.
+    // Slots run 1 to 5. Slot 1, the app bar, is mapped but not used.
     sViewsWithIds.put(R.id.app_bar_layout, 1);
     sViewsWithIds.put(R.id.toolbar, 2);
     sViewsWithIds.put(R.id.tab_layout, 3);
@@ -41,8 +40,7 @@ public final class TrackerBinding extends TrackerPagerBindingBase {
         );
     ((ConstraintLayout) bindings[0]).setTag(null);
 
-    View decorView = root;
-    decorView.setTag(R.id.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     // Starts at 1, so hasPendingBindings returns true until executeBindings sets it to 0.
     synchronized(this) {
       this.mDirtyFlags = 0x1L;
@@ -55,7 +53,6 @@ public final class TrackerBinding extends TrackerPagerBindingBase {
     // Length 6 covers slots 0 to 5.
     Object[] bindings = new Object[6];
     ViewDataBinding.mapBindings(root, bindings, sViewsWithIds, true);
-    AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
     return bindings;
   }
 

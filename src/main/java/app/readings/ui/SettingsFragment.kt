@@ -67,13 +67,13 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
         super.onDestroyView()
     }
 
-    override fun onViewCreated(view: View, b: Bundle?) {
-        super.onViewCreated(view, b)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         requireActivity().onBackPressedDispatcher.addCallback(FragmentBackPressedCallback(this))
     }
 
-    override fun onCreatePreferences(savedInstanceState: Bundle?, rk: String?) {
-        setPreferencesFromResource(R.xml.preferences, rk)
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        setPreferencesFromResource(R.xml.preferences, rootKey)
 
         genderPreference = findPreference("user_gender")
         genderPreference?.also {
@@ -117,22 +117,22 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
     fun backupDatabase() {
         try {
             val backup = File(Environment.getExternalStorageDirectory(), databaseName)
-            val db = requireActivity().getDatabasePath(databaseName)
+            val database = requireActivity().getDatabasePath(databaseName)
 
-            if (!db.exists()) {
+            if (!database.exists()) {
                 Toast.makeText(requireContext(), R.string.error_backing_up_database, Toast.LENGTH_LONG).show()
                 return
             }
 
             if (backup.exists()) backup.delete()
 
-           copyDatabase(db, backup, FileCopyCallback(this, 0))
+            copyDatabase(database, backup, FileCopyCallback(this, 0))
         } catch (e: Exception) {
             Toast.makeText(requireContext(), R.string.error_backing_up_database, Toast.LENGTH_LONG).show()
         }
     }
 
-    fun copyDatabase(source: File, destination: File, block: FileCopyCallback) {
+    fun copyDatabase(source: File, destination: File, onCopied: FileCopyCallback) {
         progressDialog = ProgressDialog(requireContext()).also {
             it.setMessage(resources.getString(R.string.please_wait))
             it.setCancelable(false)
@@ -159,7 +159,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
             }
 
             withContext(Dispatchers.Main) {
-                block(copied)
+                onCopied(copied)
             }
         }
     }

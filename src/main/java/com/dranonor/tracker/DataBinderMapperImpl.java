@@ -38,10 +38,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public final List dependencyMappers() {
         // Bindings from the androidx base adapters and the core module are looked up through these
         // mappers.
-        ArrayList arrayList = new ArrayList(2);
-        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        arrayList.add(new com.dranonor.tracker.core.DataBinderMapperImpl());
-        return arrayList;
+        ArrayList mappers = new ArrayList(2);
+        mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        mappers.add(new com.dranonor.tracker.core.DataBinderMapperImpl());
+        return mappers;
     }
 
     @Override
@@ -53,43 +53,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // A tag is required. Each kind accepts only the tag "layout/<name>_0" and otherwise throws
         // with the tag it received.
-        Object tagObj = view.getTag();
-        if (tagObj == null) {
+        Object tag = view.getTag();
+        if (tag == null) {
             throw new RuntimeException("view must have a tag");
         }
         if (kind == 1) {
-            if ("layout/activity_about_0".equals(tagObj)) {
+            if ("layout/activity_about_0".equals(tag)) {
                 return new AboutUsBinding(view);
             }
-            throw new IllegalArgumentException("The tag for activity_about is invalid. Received: ".concat(String.valueOf(tagObj)));
+            throw new IllegalArgumentException("The tag for activity_about is invalid. Received: ".concat(String.valueOf(tag)));
         } else if (kind == 2) {
-            if ("layout/activity_graph_0".equals(tagObj)) {
+            if ("layout/activity_graph_0".equals(tag)) {
                 return new GraphBinding(view);
             }
-            throw new IllegalArgumentException("The tag for activity_graph is invalid. Received: ".concat(String.valueOf(tagObj)));
+            throw new IllegalArgumentException("The tag for activity_graph is invalid. Received: ".concat(String.valueOf(tag)));
         } else if (kind == 3) {
-            if ("layout/activity_main_0".equals(tagObj)) {
+            if ("layout/activity_main_0".equals(tag)) {
                 return new TrackerBinding(view);
             }
-            throw new IllegalArgumentException("The tag for activity_main is invalid. Received: ".concat(String.valueOf(tagObj)));
+            throw new IllegalArgumentException("The tag for activity_main is invalid. Received: ".concat(String.valueOf(tag)));
         } else if (kind == 4) {
-            if ("layout/activity_settings_0".equals(tagObj)) {
+            if ("layout/activity_settings_0".equals(tag)) {
                 return new SettingsBinding(view);
             }
-            throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: ".concat(String.valueOf(tagObj)));
+            throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: ".concat(String.valueOf(tag)));
         } else if (kind != 5) {
             return null;
         } else {
-            if ("layout/banner_layout_0".equals(tagObj)) {
-                Object[] objArr = new Object[2];
+            if ("layout/banner_layout_0".equals(tag)) {
+                Object[] views = new Object[2];
                 // The casts below depend on the order of TemplateBinding.sViewsWithIds: slot 0 must be
                 // the FrameLayout and slot 1 the TemplateView.
-                ViewDataBinding.mapBindings(view, objArr, TemplateBinding.sViewsWithIds, true);
-                FrameLayout frameLayout = (FrameLayout) objArr[0];
-                TemplateView templateView = (TemplateView) objArr[1];
-                TemplateBinding templateBinding = new TemplateBinding(view, frameLayout, templateView);
+                ViewDataBinding.mapBindings(view, views, TemplateBinding.sViewsWithIds, true);
+                FrameLayout container = (FrameLayout) views[0];
+                TemplateView templateView = (TemplateView) views[1];
+                TemplateBinding templateBinding = new TemplateBinding(view, container, templateView);
                 templateBinding.mDirtyFlags = -1;
-                templateBinding.container.setTag((Object) null);
+                templateBinding.container.setTag(null);
                 // The binding is stored on the view under R.id.dataBinding before its flags are
                 // set to 1 and the rebind runs.
                 view.setTag(R.id.dataBinding, templateBinding);
@@ -100,7 +100,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 templateBinding.executePendingBindings();
                 return templateBinding;
             }
-            throw new IllegalArgumentException("The tag for banner_layout is invalid. Received: ".concat(String.valueOf(tagObj)));
+            throw new IllegalArgumentException("The tag for banner_layout is invalid. Received: ".concat(String.valueOf(tag)));
         }
     }
 }

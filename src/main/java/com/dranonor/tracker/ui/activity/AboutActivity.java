@@ -46,11 +46,11 @@ public final class AboutActivity extends AppCompatActivity {
     }
     @Override
     public final void onPause() {
-        // The delegate is paused before super.onPause, the reverse of onResume, which calls it
+        // The banner is paused before super.onPause, the reverse of onResume, which calls it
         // only after super.onResume.
-        AdView lifecycleDelegate = lifecycleHelper;
-        if (lifecycleDelegate != null) {
-            lifecycleDelegate.pause();
+        AdView adView = lifecycleHelper;
+        if (adView != null) {
+            adView.pause();
         }
 
         super.onPause();
@@ -60,19 +60,19 @@ public final class AboutActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
 
-        AdView lifecycleDelegate = lifecycleHelper;
-        if (lifecycleDelegate != null) {
-            lifecycleDelegate.resume();
+        AdView adView = lifecycleHelper;
+        if (adView != null) {
+            adView.resume();
         }
     }
 
     @Override
     public final void onDestroy() {
-        // The delegate is torn down before super.onDestroy; a null helper skips every lifecycle
+        // The banner is torn down before super.onDestroy; a null banner skips every lifecycle
         // call.
-        AdView lifecycleDelegate = lifecycleHelper;
-        if (lifecycleDelegate != null) {
-            lifecycleDelegate.destroy();
+        AdView adView = lifecycleHelper;
+        if (adView != null) {
+            adView.destroy();
         }
 
         super.onDestroy();

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import android.text.util.Linkify
-import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.preference.PreferenceManager
@@ -37,7 +36,6 @@ import app.readings.ui.PrayerFragment
 import app.readings.ui.FastingFragment
 import app.readings.ui.SadaqahFragment
 import app.readings.ui.QuranFragment
-import sqlite.TrackerOpenHelper
 import data.DatabaseHelper
 import tab.TabSelectedCallbacks
 import java.util.Locale
@@ -51,7 +49,6 @@ class MainActivity : BaseActivity() {
 
     @JvmField var adView: AdView? = null
     @JvmField var interstitialAd: InterstitialAd? = null
-    private var factory: () -> Unit = {}
     @JvmField var binding: TrackerPagerBindingBase? = null
     @JvmField var database: DatabaseHelper? = null
     private val pageListener = PageChangeCallbacks(2, this)
@@ -59,7 +56,7 @@ class MainActivity : BaseActivity() {
      * Set by the first loadAds call, so ads are initialised and requested at most once per
      * activity instance.
      */
-    private val appOpenShown = AtomicBoolean(false)
+    private val adsLoaded = AtomicBoolean(false)
 
     override fun onBackPressed() {
         // Falls back to DEFAULT_TAB when there is no binding or the layout has no pager.
@@ -79,8 +76,7 @@ class MainActivity : BaseActivity() {
             return
         }
 
-        var view: View? = null
-        val dialog: TemplateBindingBase? = DataBindingUtil.inflate(
+        val banner: TemplateBindingBase? = DataBindingUtil.inflate(
             layoutInflater, R.layout.banner_layout, null, false
         )
         val adId = getString(R.string.admob_native_ad_1)
@@ -88,13 +84,13 @@ class MainActivity : BaseActivity() {
         // binding whenever the ad arrives, which may be after the dialog is already showing.
         AdLoader
             .Builder(this, adId)
-            .forNativeAd(NativeAdHandler(dialog))
+            .forNativeAd(NativeAdHandler(banner))
             .build()
             .loadAd(
                 AdRequest.Builder().build()
             )
 
-        view = dialog?.root
+        val bannerView = banner?.root
         val actions = ExitDialogActions(this)
         MaterialAlertDialogBuilder(this)
             .setTitle(getString(R.string.exit_app))
@@ -115,7 +111,7 @@ class MainActivity : BaseActivity() {
                 ExitDialogClickListener(actions, 2))
             .apply {
                 // Without a banner binding the dialog shows only its text and buttons.
-                view?.let { setView(it) }
+                bannerView?.let { setView(it) }
             }.create()
             .apply {
                 show()
@@ -203,7 +199,7 @@ class MainActivity : BaseActivity() {
     override fun onDestroy() {
         val helper = database
         if (helper != null) {
-            val openHelper = helper.openHelper as TrackerOpenHelper?
+            val openHelper = helper.openHelper
             if (openHelper != null) {
                 openHelper.close()
                 helper.openHelper = null
@@ -216,7 +212,7 @@ class MainActivity : BaseActivity() {
 
     fun loadAds() {
         // getAndSet checks and marks in one atomic step, so two callers cannot both get past it.
-        if (appOpenShown.getAndSet(true)) {
+        if (adsLoaded.getAndSet(true)) {
             return
         }
 

@@ -46,10 +46,10 @@ public final class SettingsActivity extends AppCompatActivity {
 
     @Override
     public final void onPause() {
-        // The delegate is paused before super.onPause and resumed only after super.onResume.
-        AdView lifecycleDelegate = lifecycleHelper;
-        if (lifecycleDelegate != null) {
-            lifecycleDelegate.pause();
+        // The banner is paused before super.onPause and resumed only after super.onResume.
+        AdView adView = lifecycleHelper;
+        if (adView != null) {
+            adView.pause();
         }
 
         super.onPause();
@@ -59,18 +59,18 @@ public final class SettingsActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
 
-        AdView lifecycleDelegate = lifecycleHelper;
-        if (lifecycleDelegate != null) {
-            lifecycleDelegate.resume();
+        AdView adView = lifecycleHelper;
+        if (adView != null) {
+            adView.resume();
         }
     }
 
     @Override
     public final void onDestroy() {
-        // The delegate is torn down before super.onDestroy; a null helper is skipped.
-        AdView lifecycleDelegate = lifecycleHelper;
-        if (lifecycleDelegate != null) {
-            lifecycleDelegate.destroy();
+        // The banner is torn down before super.onDestroy; a null banner is skipped.
+        AdView adView = lifecycleHelper;
+        if (adView != null) {
+            adView.destroy();
         }
 
         super.onDestroy();
