@@ -42,11 +42,11 @@ public final class AdCallbacks implements Runnable {
         } else if (activity instanceof MainActivity) {
             ((MainActivity) activity).adView = (AdView) ad;
         } else if (activity instanceof AboutActivity) {
-            ((AboutActivity) activity).lifecycleHelper = (AdView) ad;
+            ((AboutActivity) activity).adView = (AdView) ad;
         } else if (activity instanceof SettingsActivity) {
-            ((SettingsActivity) activity).lifecycleHelper = (AdView) ad;
+            ((SettingsActivity) activity).adView = (AdView) ad;
         } else if (activity instanceof GraphActivity) {
-            ((GraphActivity) activity).lifecycleHelper = (AdView) ad;
+            ((GraphActivity) activity).adView = (AdView) ad;
         }
     }
 }

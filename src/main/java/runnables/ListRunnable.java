@@ -34,7 +34,7 @@ public final class ListRunnable implements Runnable {
         case 4:
             SadaqahFragment fragment = adapter.fragment;
             List checked = (List) adapter.sadaqatByDate.get(((Date) adapter.dates.get(position)).getTime());
-            fragment.datePopup.show(fragment, view, position, 0, 0, R.array.sadaqah_labels, R.array.sadaqah_values,
+            fragment.optionsPopup.show(fragment, view, position, 0, 0, R.array.sadaqah_labels, R.array.sadaqah_values,
                     SadaqahFragment.sectionIcons, checked == null ? new ArrayList() : new ArrayList(checked));
             break;
         }

@@ -36,7 +36,7 @@ public final class SuraActionModeCallback implements ActionMode.Callback {
 
     @Override
     public void onDestroyActionMode(ActionMode mode) {
-        if (activity.backEnabled) {
+        if (activity.saveOnClose) {
             new ReportLoaderTask(2, activity).execute(activity.adapter.getSelectedItems());
         }
         activity.finish();

@@ -23,7 +23,7 @@ public final class DateHelper {
     }
 
     /** Today at 00:00. */
-    public static Calendar now() {
+    public static Calendar today() {
         return truncateToDay(newCalendar());
     }
 

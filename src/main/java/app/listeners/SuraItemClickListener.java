@@ -77,7 +77,7 @@ public final class SuraItemClickListener implements AdapterView.OnItemClickListe
                 popup.pageAdapter = new PageListAdapter(popup, popup.context);
                 popup.suraList.setAdapter(popup.suraAdapter);
                 popup.pageList.setAdapter(popup.pageAdapter);
-                content.findViewById(R.id.popup_save).setOnClickListener(popup.datePicker);
+                content.findViewById(R.id.popup_save).setOnClickListener(popup.saveListener);
                 popup.popupWindow = new PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT, true);
             }
@@ -86,8 +86,8 @@ public final class SuraItemClickListener implements AdapterView.OnItemClickListe
             if (reading == null) reading = adapter.findNextReading(position);
             int ayah = Math.max(reading.endAyah - 1, 0);
             popup.anchorView = view;
-            popup.offset = position;
-            popup.dateAdapter = fragment;
+            popup.row = position;
+            popup.controller = fragment;
             popup.suraAdapter.selectRow(null, reading.endSura - 1);
             popup.pageAdapter.count = SuraData.ayahCounts[reading.endSura - 1];
             popup.pageAdapter.selectRow(null, ayah);
@@ -103,7 +103,7 @@ public final class SuraItemClickListener implements AdapterView.OnItemClickListe
             Date day = (Date) parent.getItemAtPosition(position);
             if (day == null) break; // the "load more" footer
             Integer type = (Integer) ((FastingAdapter) fragment.adapter).statusByDate.get(day.getTime());
-            fragment.datePopup.show(fragment, view, position, 0, type == null ? 0 : type, R.array.fasting_popup_labels,
+            fragment.optionsPopup.show(fragment, view, position, 0, type == null ? 0 : type, R.array.fasting_popup_labels,
                     R.array.fasting_popup_values, FastingFragment.statusIcons, null);
             break;
         }

@@ -98,6 +98,6 @@ public final class CharitySaveTask extends AsyncTask {
     }
 
     // Cleared so another save can start.
-    fragment.loadTask3 = null;
+    fragment.saveTask = null;
   }
 }

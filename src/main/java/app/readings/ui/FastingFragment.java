@@ -66,7 +66,7 @@ public class FastingFragment extends PinnedListFragment {
     }
 
     @Override
-    public final void onDateChanged(int position, int column, int status) {
+    public final void onOptionPicked(int position, int column, int status) {
         Object obj = listView.getItemAtPosition(position);
         // Positions without an item save nothing.
         if (obj == null) return;

@@ -87,7 +87,7 @@ public class PrayerFragment extends PinnedListFragment {
     }
 
     @Override
-    public final void onDateChanged(int position, int column, int status) {
+    public final void onOptionPicked(int position, int column, int status) {
         Object obj = listView.getItemAtPosition(position);
         if (obj == null) return;
         long date = DateHelper.dayMillis((Date) obj);

@@ -11,13 +11,13 @@ import java.util.Date;
  */
 public final class PrayerOptionsRunnable implements Runnable {
 
-    public final PrayerAdapter fragment;
+    public final PrayerAdapter owner;
     public final View view;
     public final int row;
     public final int column;
 
     public PrayerOptionsRunnable(int row, int column, View view, PrayerAdapter owner) {
-        fragment = owner;
+        this.owner = owner;
         this.view = view;
         this.row = row;
         this.column = column;
@@ -25,7 +25,7 @@ public final class PrayerOptionsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PrayerFragment prayerFragment = fragment.owner;
+        PrayerFragment prayerFragment = owner.owner;
         PrayerAdapter adapter = (PrayerAdapter) prayerFragment.adapter;
         Date date = (Date) adapter.dates.get(row);
         int[] statuses = null;
@@ -44,6 +44,6 @@ public final class PrayerOptionsRunnable implements Runnable {
                 R.array.prayer_options_m :
                 R.array.prayer_options_f;
 
-        prayerFragment.datePopup.show(prayerFragment, view, row, column, current, optionLabels, R.array.prayer_values, icons, null);
+        prayerFragment.optionsPopup.show(prayerFragment, view, row, column, current, optionLabels, R.array.prayer_values, icons, null);
     }
 }

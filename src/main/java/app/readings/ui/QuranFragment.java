@@ -37,7 +37,7 @@ public class QuranFragment extends PinnedListFragment implements PopupController
    */
   public int extraPadding = 0;
   public PopupHolder popup = null;
-  public AsyncTask loadTask2 = null;
+  public AsyncTask saveTask = null;
   public final DispatchingClickListener clickListener = new DispatchingClickListener(6, this);
 
   @Override
@@ -105,17 +105,17 @@ public class QuranFragment extends PinnedListFragment implements PopupController
 
   @Override
   public final void createPopup (BaseActivity activity) {
-    // Every popup part starts unset, with offset -1.
+    // Every popup part starts unset, with row -1.
     popup = new PopupHolder();
     popup.popupWindow = null;
     popup.anchorView = null;
-    popup.offset = -1;
+    popup.row = -1;
     popup.suraList = null;
     popup.pageList = null;
     popup.suraAdapter = null;
     popup.pageAdapter = null;
-    popup.dateAdapter = null;
-    popup.datePicker = new DispatchingClickListener(7, popup);
+    popup.controller = null;
+    popup.saveListener = new DispatchingClickListener(7, popup);
     popup.context = activity;
   }
 
@@ -124,7 +124,7 @@ public class QuranFragment extends PinnedListFragment implements PopupController
    * day's reading to the chosen sura and ayah, and a later day's reading now starts there.
    */
   @Override
-  public final void onDateChanged(int position, int sura, int ayah) {
+  public final void onOptionPicked(int position, int sura, int ayah) {
     QuranAdapter quranAdapter = (QuranAdapter) adapter;
     Reading previous = quranAdapter.findNextReading(position);
     Reading reading = new Reading(previous.endAyah, previous.endSura, ayah, sura);
@@ -137,8 +137,8 @@ public class QuranFragment extends PinnedListFragment implements PopupController
       laterReading = new Reading(ayah, sura, later.endAyah, later.endSura);
     }
     long date = ((Date) quranAdapter.dates.get(position)).getTime();
-    loadTask2 = new ReadingSaveTask(this, position, date, reading, laterPosition, laterDate, laterReading);
-    loadTask2.execute();
+    saveTask = new ReadingSaveTask(this, position, date, reading, laterPosition, laterDate, laterReading);
+    saveTask.execute();
   }
 
 }

@@ -13,11 +13,11 @@ import androidx.fragment.app.Fragment;
  */
 public final class QuranLinkClickListener implements View.OnClickListener {
 
-    public final QuranAdapter fragment;
+    public final QuranAdapter owner;
     public final Reading item;
 
     public QuranLinkClickListener(QuranAdapter owner, Reading reading) {
-        fragment = owner;
+        this.owner = owner;
         item = reading;
     }
 
@@ -26,7 +26,7 @@ public final class QuranLinkClickListener implements View.OnClickListener {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Reading reading = item;
         intent.setData(Uri.parse((new StringBuilder()).append("quran://").append(reading.endSura).append("/").append(reading.endAyah).toString()));
-        Fragment quranFragment = fragment.fragment;
+        Fragment quranFragment = owner.fragment;
         // Falls back to the website when no app handles the quran scheme
         int size = quranFragment.requireActivity().getPackageManager().queryIntentActivities(intent, 0).size();
         if (size == 0)

@@ -143,6 +143,6 @@ public final class ReadingSaveTask extends AsyncTask {
     }
 
     // Cleared so another save can start.
-    fragment.loadTask2 = null;
+    fragment.saveTask = null;
   }
 }

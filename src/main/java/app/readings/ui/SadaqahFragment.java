@@ -24,7 +24,7 @@ public class SadaqahFragment extends PinnedListFragment {
     2131231016,
     2131231015,
   };
-  public AsyncTask loadTask3 = null;
+  public AsyncTask saveTask = null;
 
   @Override
   public final DayAdapter createAdapter(BaseActivity activity) {
@@ -45,7 +45,7 @@ public class SadaqahFragment extends PinnedListFragment {
    * Saves the chosen sadaqah types for the day at position; an earlier save still runs to its end.
    */
   @Override
-  public final void onDatesLoaded(int position, List charities) {
+  public final void onOptionsTicked(int position, List charities) {
     Object o = listView.getItemAtPosition(position);
     if (o != null) {
       Date date = (Date) o;
@@ -55,8 +55,8 @@ public class SadaqahFragment extends PinnedListFragment {
       // must be Comparable.
       Collections.sort(charities);
 
-      loadTask3 = new CharitySaveTask(this, position, timeMillis);
-      loadTask3.execute(charities.toArray());
+      saveTask = new CharitySaveTask(this, position, timeMillis);
+      saveTask.execute(charities.toArray());
     }
   }
 }

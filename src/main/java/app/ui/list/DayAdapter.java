@@ -94,11 +94,11 @@ public abstract class DayAdapter extends BaseAdapter implements AbsListView.OnSc
     public abstract View getView(int position, View convertView, ViewGroup parent);
     
     public final void initDates() {
-		Calendar last = DateHelper.now();
+		Calendar last = DateHelper.today();
 		int days = 30 + this.dates.size();
 		last.add(Calendar.DATE, days * -1);
 		long lastDate = last.getTimeInMillis();
-		Calendar current = DateHelper.now();
+		Calendar current = DateHelper.today();
 		int loaded = this.dates.size();
 		current.add(Calendar.DATE, loaded * -1);
 		long firstDate = current.getTimeInMillis();

@@ -31,7 +31,7 @@ import util.DateHelper;
 /**
  * The list of days and their details.
  */
-public abstract class PinnedListFragment extends BaseFragment implements DateListener {
+public abstract class PinnedListFragment extends BaseFragment implements OptionsListener {
     /**
        * The list to hold the dates.
        */
@@ -43,7 +43,7 @@ public abstract class PinnedListFragment extends BaseFragment implements DateLis
     /**
        * The holder of the popup window.
        */
-    public DatePopup datePopup = null;
+    public OptionsPopup optionsPopup = null;
     /**
        * Handler on the main looper; message 1 is scheduled for the next
        * midnight.
@@ -147,8 +147,8 @@ public abstract class PinnedListFragment extends BaseFragment implements DateLis
     @Override
     public void onPause() {
         this.handler.removeMessages(1);
-        if (this.datePopup != null) {
-            this.datePopup.dismiss();
+        if (this.optionsPopup != null) {
+            this.optionsPopup.dismiss();
         }
         super.onPause();
     }
@@ -158,9 +158,9 @@ public abstract class PinnedListFragment extends BaseFragment implements DateLis
        * @return true if the popup was dismissed, false otherwise.
        */
     public boolean dismissPopup() {
-        if (this.datePopup != null && this.datePopup.popupWindow != null) {
-            if (this.datePopup.popupWindow.isShowing()) {
-                this.datePopup.dismiss();
+        if (this.optionsPopup != null && this.optionsPopup.popupWindow != null) {
+            if (this.optionsPopup.popupWindow.isShowing()) {
+                this.optionsPopup.dismiss();
                 return true;
             }
         }
@@ -193,7 +193,7 @@ public abstract class PinnedListFragment extends BaseFragment implements DateLis
        * @param context the context to inflate layouts.
        */
     public void createPopup(BaseActivity context) {
-        this.datePopup = new DatePopup(context);
+        this.optionsPopup = new OptionsPopup(context);
     }
 
     /**
@@ -210,7 +210,7 @@ public abstract class PinnedListFragment extends BaseFragment implements DateLis
             ArrayList dates = dayAdapter.dates;
             if (dates != null) {
                 if (dates.size() >= 2) {
-                    Date today = DateHelper.now().getTime();
+                    Date today = DateHelper.today().getTime();
                     Date from = (Date) dates.get(0);
                     Date to = (Date) dates.get(dates.size() - 1);
                     if (!from.equals(today)) {
@@ -231,7 +231,7 @@ public abstract class PinnedListFragment extends BaseFragment implements DateLis
         if (this.loadTask != null) {
             this.loadTask.cancel(true);
         }
-        Calendar calendar = DateHelper.now();
+        Calendar calendar = DateHelper.today();
         if (from != null) {
             calendar.setTimeInMillis(from.longValue());
         }
@@ -258,11 +258,11 @@ public abstract class PinnedListFragment extends BaseFragment implements DateLis
     public abstract AsyncTask createLoadTask();
 
     @Override
-    public void onDateChanged(int position, int column, int value) {
+    public void onOptionPicked(int position, int column, int value) {
     }
 
     @Override
-    public void onDatesLoaded(int position, List values) {
+    public void onOptionsTicked(int position, List values) {
     }
 
     @Override

@@ -12,11 +12,11 @@ public final class PopupHolder {
 	public Context context;
 	public PopupWindow popupWindow;
 	public View anchorView;
-	public int offset;
+	public int row;
 	public ListView pageList;
 	public ListView suraList;
 	public SuraListAdapter suraAdapter;
 	public PageListAdapter pageAdapter;
-	public PopupController dateAdapter;
-	public DispatchingClickListener datePicker;
+	public PopupController controller;
+	public DispatchingClickListener saveListener;
 }

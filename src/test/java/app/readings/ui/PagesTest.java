@@ -60,7 +60,7 @@ public class PagesTest extends TrackerTest {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
         List<String> labels = new ArrayList<>();
-        ViewGroup box = (ViewGroup) f.datePopup.popupWindow.getContentView();
+        ViewGroup box = (ViewGroup) f.optionsPopup.popupWindow.getContentView();
         for (int i = 0; i < box.getChildCount(); i++) {
             labels.add(((TextView) box.getChildAt(i)).getText().toString());
         }
@@ -68,7 +68,7 @@ public class PagesTest extends TrackerTest {
     }
 
     private static void pick(PinnedListFragment f, String... labels) {
-        ViewGroup box = (ViewGroup) f.datePopup.popupWindow.getContentView();
+        ViewGroup box = (ViewGroup) f.optionsPopup.popupWindow.getContentView();
         for (int i = 0; i < box.getChildCount(); i++) {
             for (String label : labels) {
                 if (((TextView) box.getChildAt(i)).getText().toString().equals(label)) box.getChildAt(i).performClick();
@@ -80,7 +80,7 @@ public class PagesTest extends TrackerTest {
     private static String rows(PinnedListFragment f, String sql) {
         StringBuilder out = new StringBuilder();
         try (Cursor c = ((MainActivity) f.requireActivity()).database.db.rawQuery(sql,
-                new String[] {String.valueOf(DateHelper.now().getTimeInMillis() / 1000)})) {
+                new String[] {String.valueOf(DateHelper.today().getTimeInMillis() / 1000)})) {
             while (c.moveToNext()) out.append(c.getString(0)).append(' ');
         }
         return out.toString().trim();
@@ -140,7 +140,7 @@ public class PagesTest extends TrackerTest {
     public void fastingTypeIsShownWithItsBackgroundAndHijriDateReloadedAndClearedByNone() {
         FastingFragment f = (FastingFragment) open(3);
         f.listView.performItemClick(today(f), 0, 0);
-        assertEquals(6, ((ViewGroup) f.datePopup.popupWindow.getContentView()).getChildCount());
+        assertEquals(6, ((ViewGroup) f.optionsPopup.popupWindow.getContentView()).getChildCount());
         pick(f, "Voluntary");
         HijriDate hijri = HijriUtils.toHijri(Calendar.getInstance());
         View row = today(f);
@@ -154,7 +154,7 @@ public class PagesTest extends TrackerTest {
         f = (FastingFragment) open(3);
         assertEquals("Voluntary", ((TextView) today(f).findViewById(R.id.fasting_type)).getText().toString());
         f.listView.performItemClick(today(f), 0, 0);
-        assertTrue(((CheckBox) ((ViewGroup) f.datePopup.popupWindow.getContentView()).getChildAt(1)).isChecked());
+        assertTrue(((CheckBox) ((ViewGroup) f.optionsPopup.popupWindow.getContentView()).getChildAt(1)).isChecked());
         pick(f, "None");
         assertEquals("", ((TextView) today(f).findViewById(R.id.fasting_type)).getText().toString());
         assertNull(today(f).findViewById(R.id.fasting_area).getBackground());
@@ -194,18 +194,18 @@ public class PagesTest extends TrackerTest {
     @Test
     public void aSecondSaveBeforeTheFirstEndsKeepsBoth() {
         PrayerFragment prayers = (PrayerFragment) open(0);
-        savesInARow(() -> { prayers.onDateChanged(0, 1, 2); prayers.onDateChanged(0, 3, 4); });
+        savesInARow(() -> { prayers.onOptionPicked(0, 1, 2); prayers.onOptionPicked(0, 3, 4); });
         assertEquals("1:2 3:4", rows(prayers, "select salah || ':' || status from prayers where ts = ? order by salah"));
         PrayerBoxesLayout boxes = today(prayers).findViewById(R.id.prayer_boxes);
         assertEquals(R.drawable.ic_prayer_ontime_m, res(boxes.squareViews.get(1).getDrawable()));
 
         FastingFragment fasting = (FastingFragment) open(3);
-        savesInARow(() -> { fasting.onDateChanged(0, 0, 2); fasting.onDateChanged(1, 0, 3); });
+        savesInARow(() -> { fasting.onOptionPicked(0, 0, 2); fasting.onOptionPicked(1, 0, 3); });
         assertEquals("3 2", rows(fasting, "select fasting_type from fasting where ts > ? - 172800 order by ts"));
         assertEquals("Voluntary", ((TextView) today(fasting).findViewById(R.id.fasting_type)).getText().toString());
 
         SadaqahFragment sadaqah = (SadaqahFragment) open(2);
-        savesInARow(() -> { sadaqah.onDatesLoaded(0, new ArrayList<>(List.of(1))); sadaqah.onDatesLoaded(1, new ArrayList<>(List.of(2))); });
+        savesInARow(() -> { sadaqah.onOptionsTicked(0, new ArrayList<>(List.of(1))); sadaqah.onOptionsTicked(1, new ArrayList<>(List.of(2))); });
         assertEquals("2 1", rows(sadaqah, "select sadaqah_type from charity where ts > ? - 172800 order by ts"));
         assertEquals(1, ((ViewGroup) today(sadaqah).findViewById(R.id.sadaqah_widget)).getChildCount());
     }

@@ -197,8 +197,8 @@ public class SettingsTest extends TrackerTest {
         AboutActivity a = start(AboutActivity.class, open);
         assertEquals(a.getString(R.string.about_us_description),
             ((TextView) a.findViewById(R.id.tv_about_us_description)).getText().toString());
-        assertNotNull(a.lifecycleHelper);
-        assertSame(a.lifecycleHelper, ((ViewGroup) a.findViewById(R.id.ad_view)).getChildAt(0));
+        assertNotNull(a.adView);
+        assertSame(a.adView, ((ViewGroup) a.findViewById(R.id.ad_view)).getChildAt(0));
         ViewGroup toolbar = a.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();

@@ -60,7 +60,7 @@ public class DayListTest extends TrackerTest {
     private static void assertDays(PinnedListFragment f, int count) {
         List dates = f.adapter.dates;
         assertEquals(count, dates.size());
-        Calendar day = DateHelper.now();
+        Calendar day = DateHelper.today();
         for (int i = 0; i < count; i++) {
             assertEquals(day.getTime(), dates.get(i));
             day.add(Calendar.DATE, -1);
@@ -156,14 +156,14 @@ public class DayListTest extends TrackerTest {
     public void aSaveReplacesTheDaysEarlierRowOfThatPrayerOrFast() {
         MainActivity activity = start(MainActivity.class, null);
         PrayerFragment prayers = (PrayerFragment) page(activity, 0);
-        prayers.onDateChanged(0, 1, 2);
-        prayers.onDateChanged(0, 1, 3);
-        prayers.onDateChanged(0, 2, 1);
+        prayers.onOptionPicked(0, 1, 2);
+        prayers.onOptionPicked(0, 1, 3);
+        prayers.onOptionPicked(0, 2, 1);
         FastingFragment fasting = (FastingFragment) page(activity, 3);
-        fasting.onDateChanged(0, 0, 2);
-        fasting.onDateChanged(0, 0, 4);
+        fasting.onOptionPicked(0, 0, 2);
+        fasting.onOptionPicked(0, 0, 4);
         idle();
-        long today = DateHelper.now().getTimeInMillis() / 1000;
+        long today = DateHelper.today().getTimeInMillis() / 1000;
         List<String> rows = new ArrayList<>();
         for (Cursor c : new Cursor[] {activity.database.queryPrayers(today, today), activity.database.queryFasting(today, today)}) {
             while (c.moveToNext()) {

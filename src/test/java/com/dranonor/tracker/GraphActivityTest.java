@@ -34,7 +34,7 @@ public class GraphActivityTest extends TrackerTest {
     }
 
     private static long daysAgo(int days) {
-        Calendar day = DateHelper.now();
+        Calendar day = DateHelper.today();
         day.add(Calendar.DAY_OF_MONTH, -days);
         return day.getTimeInMillis() / 1000;
     }
@@ -120,9 +120,9 @@ public class GraphActivityTest extends TrackerTest {
         a.binding.graphPager.setCurrentItem(1);
         a.binding.timeSelector.check(2);
         idle();
-        Calendar first = DateHelper.now();
+        Calendar first = DateHelper.today();
         first.add(Calendar.MONTH, -1);
-        int days = (int) Math.round((DateHelper.now().getTimeInMillis() - first.getTimeInMillis()) / 86400000.0);
+        int days = (int) Math.round((DateHelper.today().getTimeInMillis() - first.getTimeInMillis()) / 86400000.0);
         assertEquals(days, chart(a).size());
         assertEquals(GraphActivity.DATE_FORMAT.format(daysAgo(days - 1) * 1000), a.binding.minDate.getText().toString());
     }
@@ -137,7 +137,7 @@ public class GraphActivityTest extends TrackerTest {
         a.binding.graphPager.setCurrentItem(1);
         a.binding.timeSelector.check(3);
         idle();
-        Calendar first = DateHelper.now();
+        Calendar first = DateHelper.today();
         first.add(Calendar.YEAR, -1);
         first.add(Calendar.DAY_OF_MONTH, 1);
         assertEquals(GraphActivity.DATE_FORMAT.format(first.getTime()), a.binding.minDate.getText().toString());

@@ -77,7 +77,7 @@ public class MainScreenTest extends TrackerTest {
         MainActivity activity = start(MainActivity.class, null);
         PinnedListFragment page = (PinnedListFragment) activity.getSupportFragmentManager().findFragmentByTag("f0");
         PopupWindow popup = new PopupWindow(new View(activity), 10, 10);
-        page.datePopup.popupWindow = popup;
+        page.optionsPopup.popupWindow = popup;
         popup.showAsDropDown(activity.findViewById(R.id.toolbar));
         activity.onBackPressed();
         assertFalse(popup.isShowing());

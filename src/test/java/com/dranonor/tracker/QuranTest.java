@@ -55,7 +55,7 @@ public class QuranTest extends TrackerTest {
     }
 
     private static long day(int daysAgo) {
-        Calendar c = DateHelper.now();
+        Calendar c = DateHelper.today();
         c.add(Calendar.DATE, -daysAgo);
         return c.getTimeInMillis();
     }
@@ -249,7 +249,7 @@ public class QuranTest extends TrackerTest {
     public void startFallsBackToTheReadingBeforeTheList() {
         insert(40, 1, 0, 4, 10, 0);
         openQuran();
-        fragment.onDateChanged(0, 4, 20);
+        fragment.onOptionPicked(0, 4, 20);
         idle();
         assertEquals(Arrays.asList("40: 1:0-4:10", "0: 4:10-4:20"), rows());
     }
@@ -257,7 +257,7 @@ public class QuranTest extends TrackerTest {
     @Test
     public void startFallsBackToTheStartOfTheBook() {
         openQuran();
-        fragment.onDateChanged(3, 1, 5);
+        fragment.onOptionPicked(3, 1, 5);
         idle();
         assertEquals(Arrays.asList("3: 1:0-1:5"), rows());
         assertEquals("5", text(row(3), R.id.ayah_count));

@@ -19,7 +19,7 @@ public final class AboutActivity extends AppCompatActivity {
     public static final int REQUEST_NONE = 0;
 
     public ToolbarBindingBase binding;
-    public AdView lifecycleHelper;
+    public AdView adView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -48,7 +48,6 @@ public final class AboutActivity extends AppCompatActivity {
     public final void onPause() {
         // The banner is paused before super.onPause, the reverse of onResume, which calls it
         // only after super.onResume.
-        AdView adView = lifecycleHelper;
         if (adView != null) {
             adView.pause();
         }
@@ -60,7 +59,6 @@ public final class AboutActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
 
-        AdView adView = lifecycleHelper;
         if (adView != null) {
             adView.resume();
         }
@@ -70,7 +68,6 @@ public final class AboutActivity extends AppCompatActivity {
     public final void onDestroy() {
         // The banner is torn down before super.onDestroy; a null banner skips every lifecycle
         // call.
-        AdView adView = lifecycleHelper;
         if (adView != null) {
             adView.destroy();
         }

@@ -44,7 +44,7 @@ public final class GraphActivity extends AppCompatActivity implements TabLayout.
     public View[] pages;
     public GraphBinding binding;
     public ReportLoaderTask loadTask;
-    public AdView lifecycleHelper;
+    public AdView adView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -92,7 +92,7 @@ public final class GraphActivity extends AppCompatActivity implements TabLayout.
 
     /** Starts loading the type's statistics of the days from the period's first day to today. */
     public final void load() {
-        Calendar start = DateHelper.now();
+        Calendar start = DateHelper.today();
         long end = start.getTimeInMillis();
         start.add(PERIODS[binding.timeSelector.getCheckedRadioButtonId() - 1], -1);
         start.add(Calendar.DAY_OF_MONTH, 1);
@@ -126,8 +126,8 @@ public final class GraphActivity extends AppCompatActivity implements TabLayout.
 
     @Override
     public final void onPause() {
-        if (lifecycleHelper != null) {
-            lifecycleHelper.pause();
+        if (adView != null) {
+            adView.pause();
         }
         super.onPause();
     }
@@ -135,15 +135,15 @@ public final class GraphActivity extends AppCompatActivity implements TabLayout.
     @Override
     public final void onResume() {
         super.onResume();
-        if (lifecycleHelper != null) {
-            lifecycleHelper.resume();
+        if (adView != null) {
+            adView.resume();
         }
     }
 
     @Override
     public final void onDestroy() {
-        if (lifecycleHelper != null) {
-            lifecycleHelper.destroy();
+        if (adView != null) {
+            adView.destroy();
         }
         if (database.openHelper != null) {
             database.openHelper.close();

@@ -18,7 +18,7 @@ import main.AdCallbacks;
 
 public final class SettingsActivity extends AppCompatActivity {
     public SettingsBindingBase binding;
-    public AdView lifecycleHelper;
+    public AdView adView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -47,7 +47,6 @@ public final class SettingsActivity extends AppCompatActivity {
     @Override
     public final void onPause() {
         // The banner is paused before super.onPause and resumed only after super.onResume.
-        AdView adView = lifecycleHelper;
         if (adView != null) {
             adView.pause();
         }
@@ -59,7 +58,6 @@ public final class SettingsActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
 
-        AdView adView = lifecycleHelper;
         if (adView != null) {
             adView.resume();
         }
@@ -68,7 +66,6 @@ public final class SettingsActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         // The banner is torn down before super.onDestroy; a null banner is skipped.
-        AdView adView = lifecycleHelper;
         if (adView != null) {
             adView.destroy();
         }

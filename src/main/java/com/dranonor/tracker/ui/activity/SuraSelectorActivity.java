@@ -39,7 +39,7 @@ public final class SuraSelectorActivity extends AppCompatActivity {
     public int selectedColor;
     public ActionMode actionMode;
     public long date;
-    public boolean backEnabled = true;
+    public boolean saveOnClose = true;
 
     public final SuraItemClickListener itemClickListener = new SuraItemClickListener(0, this);
 
@@ -208,9 +208,9 @@ public final class SuraSelectorActivity extends AppCompatActivity {
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        // Release of the back key clears backEnabled before normal dispatch continues.
+        // Release of the back key clears saveOnClose before normal dispatch continues.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-            backEnabled = false;
+            saveOnClose = false;
         }
 
         return super.dispatchKeyEvent(event);

@@ -33,7 +33,7 @@ public class DispatchingClickListener implements View.OnClickListener {
         case 7: {
             PopupHolder popup = (PopupHolder) owner;
             popup.popupWindow.dismiss();
-            popup.dateAdapter.onDateChanged(popup.offset, popup.suraAdapter.selectedIndex + 1, popup.pageAdapter.selectedIndex + 1);
+            popup.controller.onOptionPicked(popup.row, popup.suraAdapter.selectedIndex + 1, popup.pageAdapter.selectedIndex + 1);
             break;
         }
         case 8: {

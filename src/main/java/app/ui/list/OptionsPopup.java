@@ -19,15 +19,15 @@ import java.util.List;
  * The options popup of a list row: labels with their icons at the anchor. Without a list of checked
  * values one tap picks a value; with it the values are ticked and the confirm button saves them.
  */
-public final class DatePopup {
+public final class OptionsPopup {
     public final BaseActivity context;
     public PopupWindow popupWindow = null;
 
-    public DatePopup(BaseActivity context) {
+    public OptionsPopup(BaseActivity context) {
         this.context = context;
     }
 
-    public void show(final DateListener listener, View anchor, final int row, final int column, int current,
+    public void show(final OptionsListener listener, View anchor, final int row, final int column, int current,
                      int labelsArray, int valuesArray, int[] icons, List checked) {
         dismiss();
         Resources res = context.getResources();
@@ -45,7 +45,7 @@ public final class DatePopup {
             if (checked == null) {
                 item.setOnClickListener(v -> {
                     dismiss();
-                    listener.onDateChanged(row, column, value);
+                    listener.onOptionPicked(row, column, value);
                 });
             }
             box.addView(item);
@@ -61,7 +61,7 @@ public final class DatePopup {
                     }
                 }
                 dismiss();
-                listener.onDatesLoaded(row, ticked);
+                listener.onOptionsTicked(row, ticked);
             });
             box.addView(confirm);
         }
