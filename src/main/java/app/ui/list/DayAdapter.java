@@ -16,7 +16,6 @@ import com.dranonor.tracker.R;
 import com.dranonor.tracker.ui.widgets.PinnedHeaderListView;
 
 import androidx.core.content.ContextCompat;
-import compat.ThemeHolder;
 
 import android.preference.PreferenceManager;
 
@@ -138,12 +137,10 @@ public abstract class DayAdapter extends BaseAdapter implements AbsListView.OnSc
 		boolean today = DateUtils.isToday(time);
 		if (!today) {
 			holder.dateIndex.setBackgroundResource(R.color.normal_day_bg_color);
-			Object lock = ThemeHolder.lock;
 			holder.dayOfWeek.setTextColor(ContextCompat.getColor(context, R.color.normal_weekday_color));
 			holder.dayNumber.setTextColor(ContextCompat.getColor(context, R.color.normal_day_color));
 		} else {
 			holder.dateIndex.setBackgroundResource(R.color.today_bg_color);
-			Object lock = ThemeHolder.lock;
 			holder.dayOfWeek.setTextColor(ContextCompat.getColor(context, R.color.today_weekday_color));
 			holder.dayNumber.setTextColor(ContextCompat.getColor(context, R.color.today_day_color));
 		}
