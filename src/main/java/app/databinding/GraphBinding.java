@@ -50,7 +50,8 @@ public final class GraphBinding extends GraphPagerBindingBase {
     ((ConstraintLayout) bindings[0]).setTag(null);
 
     root.setTag(R.id.dataBinding, this);
-    // executeBindings and hasPendingBindings use this same monitor, so the write is not interleaved with their reads.
+    // executeBindings and hasPendingBindings use this same monitor, so the write is not interleaved
+    // with their reads.
     synchronized(this) {
       this.mDirtyFlags = 0x1L;
     }

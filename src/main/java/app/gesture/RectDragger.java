@@ -2,9 +2,8 @@ package app.gesture;
 
 import cast.CastErrors;
 
-import charts.XYChart;
-
 import charts.AbstractChart;
+import charts.XYChart;
 
 import tool.ChartTool;
 

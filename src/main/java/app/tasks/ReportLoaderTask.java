@@ -27,7 +27,6 @@ import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.i9;
 import com.google.android.gms.internal.ads.j9;
-import charts.AbstractChart;
 import com.google.android.gms.internal.ads.xf;
 import com.google.android.gms.internal.ads.xs;
 import com.dranonor.tracker.R;
@@ -58,6 +57,7 @@ import app.readings.ui.SadaqahFragment;
 import app.gesture.RectDragger;
 import app.gesture.RectState;
 import cast.CastErrors;
+import charts.AbstractChart;
 import charts.LineChart;
 import charts.TimeChart;
 import charts.XYChart;
